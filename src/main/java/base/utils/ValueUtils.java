@@ -1,0 +1,7 @@
+package base.utils;
+
+public class ValueUtils {
+    public static boolean isEmpty(CharSequence value) {
+        return value == null || value.length() == 0;
+    }
+}
