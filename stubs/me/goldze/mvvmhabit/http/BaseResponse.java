@@ -1,6 +1,6 @@
 /*
  * Stand-in for MVVMHabit's BaseResponse (the library is not served here): the API's envelope,
- * {"code": 200, "message": "...", "result": ...}; code 200 is success.
+ * {"code": 10000, "message": "...", "result": ...}; code 10000 is success.
  */
 package me.goldze.mvvmhabit.http;
 
@@ -10,7 +10,7 @@ public class BaseResponse<T> {
     private T result;
 
     public boolean isOk() {
-        return code == 200;
+        return code == 10000;
     }
 
     public int getCode() {

@@ -14,6 +14,15 @@ public class AppSettings {
         return BaseApplication.getInstance().getSharedPreferences(PREFS, 0);
     }
 
+    /** The address of the app's API server; runs and tests point it at the server stand-in. */
+    public static String getApiBaseUrl() {
+        return prefs().getString("apiBaseUrl", "http://api.shortvideo.example/");
+    }
+
+    public static void setApiBaseUrl(String url) {
+        prefs().edit().putString("apiBaseUrl", url).apply();
+    }
+
     /** Ad load failures in a row of the download reward. */
     public static int getAdFailCount() {
         return prefs().getInt("adFailCount", 0);

@@ -46,15 +46,15 @@ public class SplashViewModel extends BaseViewModel<AppRepository> {
 
     //拉取广告位信息
     public void fetchAdInfo() {
-        ((AppRepository) a)
+        ((AppRepository) model)
                 .getAdInfo()
-                .e(RxSchedulers::ioThread)
-                .e(RxSchedulers::mainThread)
-                .k(new ResultFilter())
-                .b(new SingleObserver<BaseResponse<AdInfoEntry>>() {
+                .compose(RxSchedulers::ioThread)
+                .compose(RxSchedulers::mainThread)
+                .map(new ResultFilter<>())
+                .subscribe(new SingleObserver<BaseResponse<AdInfoEntry>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        b(disposable);
+                        addSubscribe(disposable);
                     }
 
                     @Override
@@ -84,11 +84,11 @@ public class SplashViewModel extends BaseViewModel<AppRepository> {
         if (AppStateUtil.getUserType() == 5) {
             map.put("cgl", AppStateUtil.getCgl());
         }
-        ((AppRepository) a)
+        ((AppRepository) model)
                 .getHomeTitleList(map)
-                .e(RxSchedulers::ioThread)
-                .e(RxSchedulers::mainThread)
-                .l(baseResponse -> {
+                .compose(RxSchedulers::ioThread)
+                .compose(RxSchedulers::mainThread)
+                .subscribe(baseResponse -> {
                             // Caches the title list only on success; errors are ignored so the
                             // splash is never held up by this prefetch.
                             if (baseResponse.isOk()) {
