@@ -7,7 +7,7 @@ import android.view.View;
 import adsdk.StandIn;
 
 /**
- * A splash ad. Its view reports the show once attached, a click when clicked, a skip on its "×"
+ * A splash ad. Its view reports the show just after it is attached, a click when clicked, a skip on its "×"
  * and the time over after StandIn.SPLASH_MS. When its time is over and a click-eye listener takes
  * it, the listener is asked to start the shrink animation; splashClickEyeAnimationFinish ends it.
  */
@@ -31,9 +31,11 @@ public class TTSplashAd {
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                if (listener != null) {
-                    listener.onAdShow(view, TTAdConstant.INTERACTION_TYPE_BROWSER);
-                }
+                StandIn.post(() -> {
+                    if (listener != null) {
+                        listener.onAdShow(view, TTAdConstant.INTERACTION_TYPE_BROWSER);
+                    }
+                });
                 StandIn.postDelayed(timeOver, StandIn.SPLASH_MS);
             }
 

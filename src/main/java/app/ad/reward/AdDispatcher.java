@@ -6,8 +6,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.ad.reward.wx.WxAdListener;
-import app.ad.reward.wx.WxAdView;
+import app.ad.mediation.ui.WxAdListener;
+import app.ad.mediation.ui.WxAdView;
 import app.ad.reward.infoflow.InfoFlowAdListener;
 import app.ad.reward.infoflow.InfoFlowAdView;
 
@@ -629,8 +629,8 @@ public class AdDispatcher {
                 .getNum(17) + 1);
         // The false argument differs from the true used for rotation banners in addWxBanner.
         wxAdView = new WxAdView(that, false);
-        wxAdView.bind(routerFm, entity);
-        wxAdView.setAdListener(new WxAdListener() {
+        wxAdView.showAd(routerFm, entity);
+        wxAdView.setListener(new WxAdListener() {
             @Override
             public void onAdLoaded() {
                 AdReporter.report(4,

@@ -53,21 +53,21 @@ public class AdNumShowDao extends SQLiteOpenHelper {
         KEYS.put(53, AdNumShowEntry.PLAYTHIRDCENTER);
     }
 
-    private static volatile AdNumShowDao instance;
+    private static AdNumShowDao instance;
 
-    public static AdNumShowDao getInstance() {
-        if (instance == null) {
-            synchronized (AdNumShowDao.class) {
-                if (instance == null) {
-                    instance = new AdNumShowDao(BaseApplication.getInstance());
-                }
-            }
+    private final Context context;
+
+    /** The DAO of the running application. */
+    public static synchronized AdNumShowDao getInstance() {
+        if (instance == null || instance.context != BaseApplication.getInstance()) {
+            instance = new AdNumShowDao(BaseApplication.getInstance());
         }
         return instance;
     }
 
     public AdNumShowDao(Context context) {
         super(context, DB_NAME, null, 1);
+        this.context = context;
     }
 
     @Override

@@ -17,10 +17,10 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.ad.sdk.AdSdkManager;
-import app.ad.data.AdRepository;
+import app.kit.core.data.RepositoryFactory;
 import app.ad.reward.AdReporter;
 import app.ad.reward.AppSettings;
-import app.ad.reward.splash.ClickEyeManager;
+import app.ad.mediation.ui.SplashClickEyeManager;
 
 import com.bigsea.bsfilms.R;
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -51,7 +51,7 @@ public class SplashCSJActivity extends BaseActivity<ActivitySplashCSJBinding, Sp
 
 
     public SplashClickEyeListener clickEyeListener;
-    public ClickEyeManager clickEyeManager;
+    public SplashClickEyeManager clickEyeManager;
     public TTAdNative ttAdNative;
     public String sdkAdId;
     public int adId;
@@ -91,7 +91,7 @@ public class SplashCSJActivity extends BaseActivity<ActivitySplashCSJBinding, Sp
 
     @Override
     public SplashCSJViewModel initViewModel() {
-        return new SplashCSJViewModel(BaseApplication.getInstance(), AdRepository.getInstance());
+        return new SplashCSJViewModel(BaseApplication.getInstance(), RepositoryFactory.provideRepository());
     }
 
     @Override
@@ -359,9 +359,9 @@ public class SplashCSJActivity extends BaseActivity<ActivitySplashCSJBinding, Sp
                     true);
             ad.setSplashClickEyeListener(clickEyeListener);
             //创建ClickEyeManager,只需要创建一次实例
-            clickEyeManager = ClickEyeManager.getInstance();
+            clickEyeManager = SplashClickEyeManager.getInstance();
             //绑定SplashView
-            clickEyeManager.bind(ad, view, getWindow().getDecorView());
+            clickEyeManager.attach(ad, view, getWindow().getDecorView());
         }
     }
 
@@ -421,7 +421,7 @@ public class SplashCSJActivity extends BaseActivity<ActivitySplashCSJBinding, Sp
 
         @Override
         public boolean isSupportSplashClickEye(boolean isSupport) {
-            ClickEyeManager.getInstance().setSupport(isSupport);
+            SplashClickEyeManager.getInstance().setShowing(isSupport);
             // The support flag is recorded for ClickEyeManager, but returning false reports that
             // this activity does not take over the click-eye display itself.
             return false;
@@ -436,14 +436,14 @@ public class SplashCSJActivity extends BaseActivity<ActivitySplashCSJBinding, Sp
 
         @Override
         public void onSplashClickEyeAnimationFinish() {
-            ClickEyeManager clickEyeManager = ClickEyeManager.getInstance();
-            boolean isClickEyeActive = clickEyeManager.isClickEyeActive();
+            SplashClickEyeManager clickEyeManager = SplashClickEyeManager.getInstance();
+            boolean isClickEyeActive = clickEyeManager.isShowing();
             // This finishes only when the manager reports that the click-eye view is active. The
             // reset afterwards clears that state for the next splash.
             if (autoFinish && isClickEyeActive) {
                 finishActivity();
             }
-            clickEyeManager.reset();
+            clickEyeManager.clearSplashAd();
         }
 
         public final void finishActivity() {
@@ -458,17 +458,17 @@ public class SplashCSJActivity extends BaseActivity<ActivitySplashCSJBinding, Sp
             if (activityRef.get() == null || splashAd == null || splashView == null) {
                 return;
             }
-            ClickEyeManager clickEyeManager = ClickEyeManager.getInstance();
+            SplashClickEyeManager clickEyeManager = SplashClickEyeManager.getInstance();
             // The content frame is passed as both the animation's source parent and its target
             // parent.
             final ViewGroup decorView = (ViewGroup) activityRef.get().findViewById(android.R.id.content);
-            clickEyeManager.startAnimation(splashView, decorView, decorView, new ClickEyeManager.AnimationListener() {
+            clickEyeManager.startAnimation(splashView, decorView, decorView, new SplashClickEyeManager.ClickEyeCallback() {
                 @Override
-                public void onAnimationUpdate(int progress) {
+                public void onStart(int progress) {
                 }
 
                 @Override
-                public void onAnimationEnd() {
+                public void onEnd() {
                     if (splashAd != null) {
                         // This tells the SDK that the shrink animation has finished so it can show
                         // the floating view.

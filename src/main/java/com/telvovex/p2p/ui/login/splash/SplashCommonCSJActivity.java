@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.ad.data.AdRepository;
+import app.kit.core.data.RepositoryFactory;
 import app.ad.reward.AdReporter;
 import app.ad.reward.AppSettings;
 
@@ -73,7 +73,7 @@ public class SplashCommonCSJActivity extends BaseActivity<ActivitySplashCSJBindi
 
     @Override
     public SplashCommonCSJViewModel initViewModel() {
-        return new SplashCommonCSJViewModel(BaseApplication.getInstance(), AdRepository.getInstance());
+        return new SplashCommonCSJViewModel(BaseApplication.getInstance(), RepositoryFactory.provideRepository());
     }
 
     @Override

@@ -205,7 +205,7 @@ public class SplashGDTActivity extends BaseActivity<ActivitySplashGDTBinding, Sp
     public final void goToMainOrLogin() {
         // Reset so a later checkAndProceed cannot trigger another navigation.
         adDismissed = false;
-        if (AppSettings.getSex() == 1) {
+        if (AppSettings.getLoginType() == 1) {
             startActivity(MainActivity.class);
             finish();
         } else {

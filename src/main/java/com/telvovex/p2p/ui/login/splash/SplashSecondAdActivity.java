@@ -26,7 +26,7 @@ import com.telvovex.p2p.entity.AdInfoDetailEntry;
 import com.telvovex.p2p.ui.MainActivity;
 import com.telvovex.p2p.ui.login.SelectorSexActivity;
 
-import f.a.a.e.j;
+import base.utils.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,7 +179,7 @@ public class SplashSecondAdActivity extends BaseActivity<ActivitySecondAdSplashB
     }
 
     public final void goToMainOrLogin() {
-        if (AppSettings.getSex() == 1) {
+        if (AppSettings.getLoginType() == 1) {
             startActivity(MainActivity.class);
             finish();
         } else {
@@ -241,7 +241,7 @@ public class SplashSecondAdActivity extends BaseActivity<ActivitySecondAdSplashB
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Applied after super.onCreate, passing false and the black colour.
-        j.d(this, false,R.color.black);
+        StatusBarUtils.setStatusBarColor(this, false, R.color.black);
     }
 
     @Override
