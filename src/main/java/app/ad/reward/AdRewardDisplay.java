@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import app.core.main.ad.gromore.GmRewardHolder;
-import app.core.main.ad.gromore.GroMoreRewardCallback;
+import app.ad.mediation.ui.GmRewardHolder;
+import app.ad.mediation.ui.GroMoreRewardCallback;
 import app.core.main.ad.gdt.GdtRewardCallback;
 import app.core.main.ad.gdt.GdtRewardLoader;
 import app.ui.popup.AdLoadingPopup;
@@ -33,8 +33,8 @@ import com.telvovex.p2p.data.local.AdNumShowDao;
 import com.telvovex.p2p.entity.AdInfoDetailEntry;
 import com.telvovex.p2p.ui.mine.share.ExtensionShareActivity;
 
-import lib.mvvm.base.bus.RxBus;
-import lib.mvvm.base.utils.ToastUtils;
+import base.utils.ToastUtils;
+import frame.mvvm.base.bus.RxBus;
 
 public class AdRewardDisplay {
     public static void showGroMoreRewardVideo(GmRewardHolder holder, View rootView, AdInfoDetailEntry infoDetailEntry, AdLoadingPopup loadingPopup, Activity activity, int posId, int ownerId) {
@@ -44,7 +44,7 @@ public class AdRewardDisplay {
         final boolean[] haveClose = new boolean[1];
         final Handler mHandler = new Handler();
         //设置回调
-        holder.setCallback(new GroMoreRewardCallback() {
+        holder.setListener(new GroMoreRewardCallback() {
             @Override
             public void onRewardVideoCached() {
                 isVideoCached[0] = true;
@@ -55,7 +55,7 @@ public class AdRewardDisplay {
                     }
                     if (loadingPopup.isShowing()) {
                         if (holder.rewardAd != null) {//ad有可能已经被释放了
-                            holder.rewardAd.setRewardAdListener(holder.rewardAdListener);
+                            holder.rewardAd.setRewardAdListener(holder.mRewardLoadListener);
                             holder.rewardAd.showRewardAd(activity);
                         }
                         loadingPopup.dismiss();
@@ -125,7 +125,7 @@ public class AdRewardDisplay {
             }
         });
         if (holder != null) {
-            holder.load();
+            holder.requestAd();
         }
         loadingPopup.showAtLocation(rootView, Gravity.NO_GRAVITY, 0, 0);
         loadingPopup.setExpandListener(new ExpandableGmAdCallback(
@@ -231,7 +231,7 @@ public class AdRewardDisplay {
             }
         });
         loadingPopup.showAtLocation(rootView, Gravity.NO_GRAVITY, 0, 0);
-        loadingPopup.setExpandListener(new ExpandableAdCallback(
+        loadingPopup.setExpandListener(new ExpandableRevealCallback(
                 isVideoCached,
                 rewardVideoLoader,
                 activity,
@@ -337,7 +337,7 @@ public class AdRewardDisplay {
         if (rewardLoader.rewardVideoAd != null) {
             rewardLoader.rewardVideoAd.loadAD();
         }
-        loadingPopup.setExpandListener(new ExpandableGdtCallback(
+        loadingPopup.setExpandListener(new ExpandableAdCallback(
                 isVideoCached,
                 rewardLoader,
                 loadingPopup,
@@ -357,7 +357,7 @@ public class AdRewardDisplay {
         final boolean[] isLoadEnd = new boolean[1];
         videoPlayerView.e(0);
         final LoadingPopup loadingPopup = new LoadingPopup(activity);
-        gmRewardHolder.setCallback(new GroMoreRewardCallback() {
+        gmRewardHolder.setListener(new GroMoreRewardCallback() {
             @Override
             public void onRewardVideoCached() {
                 isShow[0] = true;
@@ -368,7 +368,7 @@ public class AdRewardDisplay {
                     handler.removeCallbacksAndMessages(null);
                     loadingPopup.dismiss();
                     if (gmRewardHolder.rewardAd != null) {//ad有可能已经被释放了
-                        gmRewardHolder.rewardAd.setRewardAdListener(gmRewardHolder.rewardAdListener);
+                        gmRewardHolder.rewardAd.setRewardAdListener(gmRewardHolder.mRewardLoadListener);
                         gmRewardHolder.rewardAd.showRewardAd(activity);
                     }
                 }
@@ -717,7 +717,7 @@ public class AdRewardDisplay {
         final boolean[] isAdLoad = new boolean[1];
         final boolean[] isLoadEnd = new boolean[1];
         final GmRewardHolder gmRewardHolder = new GmRewardHolder(activity, opt.getSdk_ad_id() + "");
-        gmRewardHolder.setCallback(new GroMoreRewardCallback() {
+        gmRewardHolder.setListener(new GroMoreRewardCallback() {
             @Override
             public void onRewardVideoCached() {
                 isShow[0] = true;
@@ -726,7 +726,7 @@ public class AdRewardDisplay {
                     adLoading.stop();
                     handler.removeCallbacksAndMessages(null);
                     if (gmRewardHolder.rewardAd != null) {//ad有可能已经被释放了
-                        gmRewardHolder.rewardAd.setRewardAdListener(gmRewardHolder.rewardAdListener);
+                        gmRewardHolder.rewardAd.setRewardAdListener(gmRewardHolder.mRewardLoadListener);
                         gmRewardHolder.rewardAd.showRewardAd(activity);
                     }
                 }
@@ -778,10 +778,10 @@ public class AdRewardDisplay {
 
             }
         });
-        gmRewardHolder.load();
+        gmRewardHolder.requestAd();
         if (isShow[0]) {
             if (gmRewardHolder.rewardAd != null) {
-                gmRewardHolder.rewardAd.setRewardAdListener(gmRewardHolder.rewardAdListener);
+                gmRewardHolder.rewardAd.setRewardAdListener(gmRewardHolder.mRewardLoadListener);
                 gmRewardHolder.rewardAd.showRewardAd(activity);
             }
         } else {
@@ -1017,7 +1017,7 @@ public class AdRewardDisplay {
 
         final LoadingPopup loadingPopup = new LoadingPopup(activity);
         final GmRewardHolder gmRewardHolder = new GmRewardHolder(activity, opt.getSdk_ad_id() + "");
-        gmRewardHolder.setCallback(new GroMoreRewardCallback() {
+        gmRewardHolder.setListener(new GroMoreRewardCallback() {
             @Override
             public void onRewardVideoCached() {
                 isShow[0] = true;
@@ -1028,7 +1028,7 @@ public class AdRewardDisplay {
                     handler.removeCallbacksAndMessages(null);
                     loadingPopup.dismiss();
                     if (gmRewardHolder.rewardAd != null) {//ad有可能已经被释放了
-                        gmRewardHolder.rewardAd.setRewardAdListener(gmRewardHolder.rewardAdListener);
+                        gmRewardHolder.rewardAd.setRewardAdListener(gmRewardHolder.mRewardLoadListener);
                         gmRewardHolder.rewardAd.showRewardAd(activity);
                     }
                 }
@@ -1080,7 +1080,7 @@ public class AdRewardDisplay {
             public void onSkippedVideo() {
             }
         });
-        gmRewardHolder.load();
+        gmRewardHolder.requestAd();
         v.setOnClickListener(new GmRewardClickListener(
                 popupWindow,
                 isShow,

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.ad.reward.gdt.GdtRewardLoader;
+import app.core.main.ad.gdt.GdtRewardLoader;
 import app.ui.popup.AdLoadingPopup;
 
 import com.telvovex.p2p.entity.AdInfoDetailEntry;

@@ -28,12 +28,12 @@ public  class ExpandableAdRevealTask implements Runnable {
 					listener.subScene
 			);
 			// 计数为 1 时重置并增加下载次数，否则计数加一
-			if (AppSettings.getRewardCounter() == 1) {
-				AppSettings.setRewardCounter(0);
-				ToastUtils.show("已获取" + AppSettings.getDownloadNum() + "次下载次数");
-				AppSettings.setTotalCount(AppSettings.getTotalCount() + AppSettings.getDownloadNum());
+			if (AppSettings.getAdFailCount() == 1) {
+				AppSettings.setAdFailCount(0);
+				ToastUtils.show("已获取" + AppSettings.getRewardDownloadNum() + "次下载次数");
+				AppSettings.setDownloadNum(AppSettings.getDownloadNum() + AppSettings.getRewardDownloadNum());
 			} else {
-				AppSettings.setRewardCounter(AppSettings.getRewardCounter() + 1);
+				AppSettings.setAdFailCount(AppSettings.getAdFailCount() + 1);
 			}
 		}
 

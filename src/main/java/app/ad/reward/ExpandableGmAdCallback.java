@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.ad.reward.gm.GmRewardHolder;
+import app.ad.mediation.ui.GmRewardHolder;
 import app.ui.popup.AdLoadingPopup;
 
 import com.telvovex.p2p.entity.AdInfoDetailEntry;
@@ -85,7 +85,7 @@ public final class ExpandableGmAdCallback implements AdLoadingPopup.ExpandListen
 			// The popup is dismissed before the ad shows, and the listener is attached just before
 			// showing.
 			popup.dismiss();
-			holder.rewardAd.setRewardAdListener(holder.rewardListener);
+			holder.rewardAd.setRewardAdListener(holder.mRewardLoadListener);
 			holder.rewardAd.showRewardAd(activity);
 		}
 	}

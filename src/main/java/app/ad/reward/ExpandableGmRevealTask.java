@@ -29,12 +29,12 @@ public class ExpandableGmRevealTask implements Runnable {
 					listener.subScene
 			);
 			// 计数为 1 时重置并增加下载次数，否则计数加一
-			if (AppSettings.getRewardCounter() == 1) {
-				AppSettings.setRewardCounter(0);
-				ToastUtils.show("已获取" + AppSettings.getDownloadNum() + "次下载次数");
-				AppSettings.setTotalCount(AppSettings.getTotalCount() + AppSettings.getDownloadNum());
+			if (AppSettings.getAdFailCount() == 1) {
+				AppSettings.setAdFailCount(0);
+				ToastUtils.show("已获取" + AppSettings.getRewardDownloadNum() + "次下载次数");
+				AppSettings.setDownloadNum(AppSettings.getDownloadNum() + AppSettings.getRewardDownloadNum());
 			} else {
-				AppSettings.setRewardCounter(AppSettings.getRewardCounter() + 1);
+				AppSettings.setAdFailCount(AppSettings.getAdFailCount() + 1);
 			}
 		}
 
@@ -50,7 +50,7 @@ public class ExpandableGmRevealTask implements Runnable {
 			listener.handler.removeCallbacksAndMessages(null);
 		// The holder is released after the handler is cleared, whether or not the ad loaded.
 		if (listener.holder != null)
-			listener.holder.release();
+			listener.holder.destroy();
 		// 上报
 		AdReporter.report(6,
 				listener.entry.getAd_type(),

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.ad.reward.gm.GmRewardHolder;
+import app.ad.mediation.ui.GmRewardHolder;
 import app.ui.popup.LoadingPopup;
 
 import com.telvovex.p2p.entity.AdInfoDetailEntry;
@@ -49,8 +49,8 @@ public final class GmRewardClickListener implements View.OnClickListener {
 		if (loaded[0]) {
 			if (holder.rewardAd != null) {
 				// The listener is attached right before showing, so reward callbacks go to
-				// holder.rewardListener.
-				holder.rewardAd.setRewardAdListener(holder.rewardListener);
+				// holder.mRewardLoadListener.
+				holder.rewardAd.setRewardAdListener(holder.mRewardLoadListener);
 				holder.rewardAd.showRewardAd(activity);
 			}
 		} else {

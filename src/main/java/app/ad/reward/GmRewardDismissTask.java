@@ -22,7 +22,7 @@ public class GmRewardDismissTask implements Runnable {
 			listener.handler.removeCallbacksAndMessages(null);
 
 			if (listener.holder != null)
-				listener.holder.release();
+				listener.holder.destroy();
 
 			// 上报
 			AdReporter.report(6,

@@ -1,8 +1,8 @@
 package app.ad.reward;
 
-import app.event.AdFinishEvent;
+import app.core.main.event.AdFinishEvent;
 
-import base.bus.RxBus;
+import frame.mvvm.base.bus.RxBus;
 
 // 超时任务：广告未完成时关闭弹窗，移除延迟任务，发送事件并上报，然后销毁加载器。
 public class MoqiRewardDismissTask implements Runnable {
@@ -31,7 +31,7 @@ public class MoqiRewardDismissTask implements Runnable {
 			listener.handler.removeCallbacksAndMessages(null);
 			// false tells subscribers the ad did not finish. Report code 13 is used when fromBonus
 			// is true, otherwise 4.
-			RxBus.getInstance().post(new AdFinishEvent(listener.fromBonus, false));
+			RxBus.getDefault().post(new AdFinishEvent(listener.fromBonus, false));
 			// 上报
 			if (listener.fromBonus) {
 				AdReporter.report(6,

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.ad.reward.gdt.GdtRewardLoader;
+import app.core.main.ad.gdt.GdtRewardLoader;
 import app.ui.popup.LoadingPopup;
 
 import com.telvovex.p2p.entity.AdInfoDetailEntry;

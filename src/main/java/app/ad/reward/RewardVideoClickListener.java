@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
 
-import app.ad.reward.gdt.GdtRewardLoader;
+import app.core.main.ad.gdt.GdtRewardLoader;
 
 import com.telvovex.p2p.entity.AdInfoDetailEntry;
 

@@ -1,8 +1,8 @@
 package app.ad.reward;
 
-import app.event.AdFinishEvent;
+import app.core.main.event.AdFinishEvent;
 
-import base.bus.RxBus;
+import frame.mvvm.base.bus.RxBus;
 
 public class RewardVideoDismissTask implements Runnable {
 	public final RewardVideoClickListener listener;
@@ -29,7 +29,7 @@ public class RewardVideoDismissTask implements Runnable {
 			listener.handler.removeCallbacksAndMessages(null);
 			// The handler was cleared with a null token just before, which drops every pending
 			// task on it. The false flag marks the ad as not finished.
-			RxBus.getInstance().post(new AdFinishEvent(listener.fromBonus, false));
+			RxBus.getDefault().post(new AdFinishEvent(listener.fromBonus, false));
 			// 上报
 			if (listener.fromBonus) {
 				AdReporter.report(6,

@@ -8,6 +8,7 @@ import java.util.List;
 public class AdInfoEntry {
     private List<AdInfoDetailEntry> splash;
     private List<AdInfoDetailEntry> banner;
+    private List<AdInfoDetailEntry> player;
 
     public List<AdInfoDetailEntry> getSplash() {
         return splash;
@@ -15,5 +16,9 @@ public class AdInfoEntry {
 
     public List<AdInfoDetailEntry> getBanner() {
         return banner;
+    }
+
+    public List<AdInfoDetailEntry> getPlayer() {
+        return player;
     }
 }

@@ -17,7 +17,7 @@ import app.ad.reward.ShareUtil;
 import com.bigsea.bsfilms.R;
 
 import frame.mvvm.base.bus.RxBus;
-import frame.mvvm.base.utils.ToastUtils;
+import base.utils.ToastUtils;
 
 /**
  * Share sheet that sends the bitmap received through RxBus to ShareUtil with target 2 for ll_wx

@@ -1,0 +1,63 @@
+package com.telvovex.p2p.ui.home.videodetail;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ad.mediation.ui.GmRewardHolder;
+import app.ad.reward.AdRewardDisplay;
+import app.core.main.ad.gdt.GdtRewardLoader;
+
+import chuangyuan.ycj.videolibrary.widget.VideoPlayerView;
+
+import com.bigsea.bsfilms.R;
+import com.moqi.sdk.manager.MQRewardVideoLoader;
+import com.telvovex.p2p.app.AppApplication;
+import com.telvovex.p2p.entity.AdInfoDetailEntry;
+
+import java.util.List;
+
+/**
+ * The video player screen. Its reward button runs the player reward of the config's player-ad
+ * entry through that entry's SDK (1 GroMore, 2 GDT, 4 Moqi); its share button opens the share
+ * screen.
+ */
+public class VideoPlayDetailActivity extends AppCompatActivity {
+    public VideoPlayerView videoPlayerView;
+    public final Handler handler = new Handler();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_play_detail);
+        videoPlayerView = findViewById(R.id.video_player);
+        List<AdInfoDetailEntry> ads = AppApplication.adInfoEntry == null ? null : AppApplication.adInfoEntry.getPlayer();
+        if (ads != null && !ads.isEmpty()) {
+            showPlayerReward(ads.get(0));
+        }
+    }
+
+    public void showPlayerReward(AdInfoDetailEntry entry) {
+        View root = findViewById(android.R.id.content);
+        int posId = getIntent().getIntExtra("posId", 0);
+        int ownerId = getIntent().getIntExtra("ownerId", 0);
+        if (entry.getAd_source_id() == 1) {
+            AdRewardDisplay.showGroMorePlayerReward(false, new GmRewardHolder(this, entry.getSdk_ad_id()), entry, this,
+                    videoPlayerView, posId, ownerId, root, handler, 0);
+        } else if (entry.getAd_source_id() == 2) {
+            AdRewardDisplay.showGdtPlayerReward(false, new GdtRewardLoader(this, entry.getSdk_ad_id()), entry, this,
+                    videoPlayerView, posId, ownerId, root, handler, 0);
+        } else if (entry.getAd_source_id() == 4) {
+            AdRewardDisplay.showMoqiPlayerReward(false, new MQRewardVideoLoader(this, entry.getSdk_ad_id()), entry, this,
+                    videoPlayerView, posId, ownerId, root, handler, 0);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+}

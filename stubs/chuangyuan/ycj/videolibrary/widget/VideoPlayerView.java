@@ -1,0 +1,39 @@
+/*
+ * Stand-in for yjPlay's VideoPlayerView (the yjPlay library is not served here): a FrameLayout with
+ * the player's resize mode and the control layer whose visibility e(int) sets.
+ */
+package chuangyuan.ycj.videolibrary.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class VideoPlayerView extends FrameLayout {
+    private int resizeMode;
+    private final View controlLayer;
+
+    public VideoPlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setBackgroundColor(0xFF000000);
+        controlLayer = new View(context);
+        addView(controlLayer, new LayoutParams(-1, -1));
+    }
+
+    public int getResizeMode() {
+        return resizeMode;
+    }
+
+    public void setResizeMode(int resizeMode) {
+        this.resizeMode = resizeMode;
+    }
+
+    /** Shows (View.VISIBLE) or hides the player's control layer. */
+    public void e(int visibility) {
+        controlLayer.setVisibility(visibility);
+    }
+
+    public View getControlLayer() {
+        return controlLayer;
+    }
+}
