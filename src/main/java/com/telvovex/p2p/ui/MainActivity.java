@@ -11,6 +11,7 @@ import com.telvovex.p2p.app.AppApplication;
 import com.telvovex.p2p.app.BaseActivity;
 import com.telvovex.p2p.databinding.PlainBinding;
 import com.telvovex.p2p.entity.AdInfoDetailEntry;
+import com.telvovex.p2p.ui.smallvideo.SmallVideoListFragment;
 import com.telvovex.p2p.widgets.BannerView;
 
 import java.util.ArrayList;
@@ -20,8 +21,8 @@ import me.goldze.mvvmhabit.base.BaseApplication;
 import me.goldze.mvvmhabit.base.BaseViewModel;
 
 /**
- * The home screen: the banner of the config's next banner entry; a splash ad each time the app
- * comes back to the foreground.
+ * The home screen: the banner of the config's next banner entry above the short-video list; a
+ * splash ad each time the app comes back to the foreground.
  */
 public class MainActivity extends BaseActivity<PlainBinding, BaseViewModel> {
     public BannerView bannerView;
@@ -84,6 +85,9 @@ public class MainActivity extends BaseActivity<PlainBinding, BaseViewModel> {
     @Override
     public void initData() {
         getApplication().registerActivityLifecycleCallbacks(foregroundWatcher);
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_small_video) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_small_video, new SmallVideoListFragment()).commit();
+        }
         bannerView = findViewById(R.id.banner_view);
         List<AdInfoDetailEntry> entries = AppApplication.adInfoEntry == null ? null : AppApplication.adInfoEntry.getBanner();
         if (entries != null && !entries.isEmpty()) {

@@ -10,20 +10,20 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.a.a.a.j;
-import b.i.a.a.e.b_2;
-import b.i.a.a.e.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import core.shared.app.video.VideoHelper;
 import core.shared.app.player.render.RenderViewFactories;
 import core.shared.app.player.util.ViewUtils;
-import core.shared.app.data.RepositoryProvider;
+import app.kit.core.data.RepositoryFactory;
 import core.shared.app.ui.smallvideo.viewpager.OnViewPagerListener;
-import core.shared.app.common.image.ImageLoader;
+import app.ui.image.ImageLoader;
 import core.shared.app.common.fragment.FragmentProvider;
 
 import com.bigsea.bsfilms.R;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.telvovex.p2p.databinding.FragmentSmallVideoBinding;
 import com.telvovex.p2p.entity.ShortVideoNewListEntry;
 import com.telvovex.p2p.exo.ExoVideoView;
@@ -71,7 +71,7 @@ public class SmallVideoFragment  extends BaseFragment<FragmentSmallVideoBinding,
     @Override
     public void initData() {
         super.initData();
-        ImageLoader.load(getActivity(), R.drawable.ic_is_loading, binding.ivLoading, true);
+        ImageLoader.loadImage(getActivity(), R.drawable.ic_is_loading, binding.ivLoading, true);
         initRefresh();
         // There is one player for the whole fragment, created before the list is built so that the
         // page callbacks always find it.
@@ -111,7 +111,7 @@ public class SmallVideoFragment  extends BaseFragment<FragmentSmallVideoBinding,
 
     @Override
     public SmallVideoViewModel initViewModel() {
-        return new SmallVideoViewModel(BaseApplication.getInstance(), RepositoryProvider.getRepository());
+        return new SmallVideoViewModel(BaseApplication.getInstance(), RepositoryFactory.provideRepository());
     }
 
 
@@ -136,15 +136,15 @@ public class SmallVideoFragment  extends BaseFragment<FragmentSmallVideoBinding,
     }
 
     private void finishRefresh(Void v) {
-        binding.refreshLayout.s();
+        binding.refreshLayout.finishRefresh();
     }
 
     private void finishLoadMore(Void v) {
-        binding.refreshLayout.n();
+        binding.refreshLayout.finishLoadMore();
     }
 
     private void finishLoadMoreWithNoMoreData(Void v) {
-        binding.refreshLayout.r();
+        binding.refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     /**
@@ -159,26 +159,26 @@ public class SmallVideoFragment  extends BaseFragment<FragmentSmallVideoBinding,
     }
 
     private void initRefresh() {
-        binding.refreshLayout.D(true);
+        binding.refreshLayout.setEnableRefresh(true);
         ClassicsHeader classicsHeader = new ClassicsHeader(getActivity());
-        binding.refreshLayout.E(true);
-        classicsHeader.u(12);
+        binding.refreshLayout.setEnableLoadMore(true);
+        classicsHeader.setTextSizeTitle(12);
 
-        binding.refreshLayout.C(false);
+        binding.refreshLayout.setEnableAutoLoadMore(false);
         ClassicsFooter classicsFooter = new ClassicsFooter(getActivity());
-        classicsFooter.u(12);
-        binding.refreshLayout.I(classicsFooter);
+        classicsFooter.setTextSizeTitle(12);
+        binding.refreshLayout.setRefreshFooter(classicsFooter);
 
-        binding.refreshLayout.K(classicsHeader);
-        binding.refreshLayout.H(new d_2() {
+        binding.refreshLayout.setRefreshHeader(classicsHeader);
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 viewModel.loadVideoList(true,mVideoList);
             }
         });
-        binding.refreshLayout.G(new b_2() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             }
         });
     }
@@ -205,7 +205,7 @@ public class SmallVideoFragment  extends BaseFragment<FragmentSmallVideoBinding,
                 // Only the page that holds the player stops it. Releasing any other page leaves
                 // playback alone.
                 if (mCurPos == position) {
-                    mVideoView.q();
+                    mVideoView.release();
                 }
             }
 
@@ -247,13 +247,13 @@ public class SmallVideoFragment  extends BaseFragment<FragmentSmallVideoBinding,
                 binding.recyclerView.getChildAt(0).getTag();
         // The player is stopped and removed from its old parent before it gets a new URL. A view
         // can have only one parent, so adding it without detaching would throw.
-        mVideoView.q();
+        mVideoView.release();
 
         mVideoView.setCacheEnabled(false);
         ViewUtils.detach(mVideoView);
         //设置视频data
         mVideoView.setUrl(mVideoList.get(position).getVideo_url());
-        mController.i(holder.controlView, true);
+        mController.addControlComponent(holder.controlView, true);
         //将视频容器添加到item view中
         holder.playerContainer.addView(mVideoView, 0);
         //播放
@@ -276,7 +276,7 @@ public class SmallVideoFragment  extends BaseFragment<FragmentSmallVideoBinding,
     public void onDestroy() {
         super.onDestroy();
         if(mVideoView!=null){
-            mVideoView.q();
+            mVideoView.release();
         }
     }
 

@@ -10,20 +10,20 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import b.i.a.a.a.j;
-import b.i.a.a.e.b_2;
-import b.i.a.a.e.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import core.shared.app.common.fragment.FragmentProvider;
-import core.shared.app.data.RepositoryProvider;
+import app.kit.core.data.RepositoryFactory;
 
 import com.bigsea.bsfilms.R;
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.telvovex.p2p.databinding.FragmentSmallVideoListBinding;
 import com.telvovex.p2p.widgets.rv.HorizontalItemDecoration;
 
-import f.a.a.e.l;
+import base.utils.StatusBarUtils;
 
 import me.goldze.mvvmhabit.base.BaseApplication;
 import me.goldze.mvvmhabit.base.BaseFragment;
@@ -72,7 +72,7 @@ public class SmallVideoListFragment extends BaseFragment<FragmentSmallVideoListB
         Log.i("tester", "onHiddenChanged:" + hidden);
         if (!hidden) {
             // Runs only when the fragment becomes visible again, not when it is hidden.
-            l.b(getActivity());
+            StatusBarUtils.setStatusBarColor(getActivity(), true, R.color.white);
         }
     }
 
@@ -110,7 +110,7 @@ public class SmallVideoListFragment extends BaseFragment<FragmentSmallVideoListB
 
     @Override
     public SmallVideoListViewModel initViewModel() {
-        return new SmallVideoListViewModel(BaseApplication.getInstance(), RepositoryProvider.getRepository());
+        return new SmallVideoListViewModel(BaseApplication.getInstance(), RepositoryFactory.provideRepository());
     }
 
     @Override
@@ -128,37 +128,37 @@ public class SmallVideoListFragment extends BaseFragment<FragmentSmallVideoListB
     }
 
     private void finishRefresh(Void v) {
-        binding.refreshLayout.s();
+        binding.refreshLayout.finishRefresh();
     }
 
     private void finishLoadMore(Void v) {
-        binding.refreshLayout.n();
+        binding.refreshLayout.finishLoadMore();
     }
 
     private void finishLoadMoreWithNoMoreData(Void v) {
-        binding.refreshLayout.r();
+        binding.refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     private void initRefresh() {
-        binding.refreshLayout.D(true);
+        binding.refreshLayout.setEnableRefresh(true);
         ClassicsHeader classicsHeader = new ClassicsHeader(getActivity());
-        binding.refreshLayout.E(true);
-        classicsHeader.u(12);
+        binding.refreshLayout.setEnableLoadMore(true);
+        classicsHeader.setTextSizeTitle(12);
         ClassicsFooter classicsFooter = new ClassicsFooter(getActivity());
-        classicsFooter.u(12);
-        binding.refreshLayout.I(classicsFooter);
-        binding.refreshLayout.K(classicsHeader);
-        binding.refreshLayout.H(new d_2() {
+        classicsFooter.setTextSizeTitle(12);
+        binding.refreshLayout.setRefreshFooter(classicsFooter);
+        binding.refreshLayout.setRefreshHeader(classicsHeader);
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 viewModel.loadVideoList(true);
             }
         });
         // Load-more passes false, which keeps the current page counter and appends to the existing
         // items.
-        binding.refreshLayout.G(new b_2() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 viewModel.loadVideoList(false);
             }
         });

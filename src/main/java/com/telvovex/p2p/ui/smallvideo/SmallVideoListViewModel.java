@@ -10,18 +10,19 @@ import androidx.databinding.ObservableList;
 
 import app.ad.reward.AppStateUtil;
 
-import core.shared.app.rx.RxSchedulers;
+import app.kit.core.rx.RxSchedulers;
 import core.shared.app.ui.smallvideo.ShortVideoItemViewModel;
 
-import c.a.u;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import com.bigsea.bsfilms.R;
 import com.telvovex.p2p.data.AppRepository;
 import com.telvovex.p2p.entity.ShortVideoListEntry;
 
-import f.a.a.b.a.b_2;
-import f.a.a.e.o;
-import f.c.a.d_2;
+import base.utils.ToastUtils;
+import frame.mvvm.base.binding.command.RetryLoader;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -58,11 +59,11 @@ public class SmallVideoListViewModel extends BaseViewModel<AppRepository> {
     //视频列表数据
     public ObservableList<ShortVideoItemViewModel> items = new ObservableArrayList<>();
     //列表条目布局绑定
-    public d_2<ShortVideoItemViewModel> itemBinding = d_2.d((itemBinding, position, item) -> {
+    public ItemBinding<ShortVideoItemViewModel> itemBinding = ItemBinding.of((itemBinding, position, item) -> {
         // Binds each item view model to variable id 12 of the row layout.
-        itemBinding.f(12, R.layout.item_small_list_content);
+        itemBinding.set(12, R.layout.item_small_list_content);
     });
-    public b_2 retryCommand = new b_2<>(()-> {
+    public RetryLoader retryCommand = new RetryLoader<>(()-> {
         retryLoad();
     });
 
@@ -73,7 +74,7 @@ public class SmallVideoListViewModel extends BaseViewModel<AppRepository> {
     private void retryLoad(){
         // With no network, only a toast is shown and the error state stays visible.
         if(!NetworkUtil.isNetworkAvailable(getApplication())) {
-            o.c("网络不可用，请检查网络");
+            ToastUtils.showShort("网络不可用，请检查网络");
             return;
         }
         if(!AppStateUtil.isRestricted()){
@@ -89,15 +90,15 @@ public class SmallVideoListViewModel extends BaseViewModel<AppRepository> {
         if(isRefresh) {
             page = 1;
         }
-        // The request map is sent empty, so page is never passed to the repository.
         Map<String, Object> map = new HashMap<>();
-        a.getSmallVideoList(map)
-                .e(RxSchedulers::io)
-                .e(RxSchedulers::main)
-                .b(new u<BaseResponse<List<ShortVideoListEntry>>>() {
+        map.put("page", page);
+        model.getSmallVideoList(map)
+                .compose(RxSchedulers::ioThread)
+                .compose(RxSchedulers::mainThread)
+                .subscribe(new SingleObserver<BaseResponse<List<ShortVideoListEntry>>>() {
                     @Override
-                    public void onSubscribe(c.a.y.b_2 d) {
-                        SmallVideoListViewModel.this.b(d);
+                    public void onSubscribe(Disposable d) {
+                        addSubscribe(d);
                     }
 
                     @Override
@@ -175,7 +176,7 @@ public class SmallVideoListViewModel extends BaseViewModel<AppRepository> {
             data.putInt("curPage", page);
             data.putSerializable("videoBean", bean);
             data.putSerializable("videoList", (Serializable) videoList);
-            startActivity(SmallVideoFragment.class, data);
+            startContainerActivity(SmallVideoFragment.class.getCanonicalName(), data);
         }
     }
 }

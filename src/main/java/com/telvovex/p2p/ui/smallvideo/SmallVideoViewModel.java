@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 
+import app.ad.reward.AppSettings;
 import app.ad.reward.AppStateUtil;
 import app.ad.reward.JsonUtil;
 
@@ -13,7 +14,7 @@ import com.telvovex.p2p.entity.ShortVideoNewListEntry;
 import com.telvovex.p2p.event.SmallVideoEvent;
 
 import frame.mvvm.base.binding.command.RetryLoader;
-import frame.mvvm.base.utils.ToastUtils;
+import base.utils.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -98,7 +99,7 @@ public class SmallVideoViewModel extends BaseViewModel<AppRepository> {
                 // the request is queued; observeOn brings results back to the main thread.
                 client.newCall(
                         // 添加到请求队列中
-                        new Request.Builder().post(body).url("http://api.shortvideo.example/index/getVideoList").build()
+                        new Request.Builder().post(body).url(AppSettings.getApiBaseUrl() + "index/getVideoList").build()
                 ).enqueue(new Callback() {
                     @Override
                     public void onFailure(@NonNull Call call, @NonNull IOException e) {
@@ -119,7 +120,7 @@ public class SmallVideoViewModel extends BaseViewModel<AppRepository> {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
