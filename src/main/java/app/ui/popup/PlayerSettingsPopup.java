@@ -74,7 +74,7 @@ public class PlayerSettingsPopup extends PopupWindow implements android.view.Vie
         //高亮当前的画面比例
         if (playerView.getResizeMode() == 4){
             normalButton.setTextColor(mContext.getResources().getColor(R.color.color_42BD56));
-        }else if (playerView.getResizeMode() == 2){
+        }else if (playerView.getResizeMode() == 3){
             fillButton.setTextColor(mContext.getResources().getColor(R.color.color_42BD56));
         }else if (playerView.getResizeMode() == 0){
             size16Button.setTextColor(mContext.getResources().getColor(R.color.color_42BD56));

@@ -15,35 +15,35 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import base.core.app.dlna.DeviceAdapter;
-import base.core.app.dlna.control.manager.ControlManager;
-import base.core.app.dlna.entity.ClingDevice;
-import base.core.app.dlna.entity.DeviceManager;
-import base.core.app.dlna.entity.IDevice;
-import base.core.app.dlna.registry.RegistryController;
-import base.core.app.dlna.registry.RegistryListener;
-import base.core.app.dlna.util.ClingUtils;
+import app.cast.ClingDeviceAdapter;
+import app.cast.device.ClingDevice;
+import app.cast.device.ControlDevice;
+import app.cast.device.DeviceManager;
+import app.cast.event.DeviceEventListener;
+import app.cast.event.DeviceSearcher;
+import app.cast.service.control.CastManager;
+import app.cast.util.DeviceFilter;
 import app.ad.reward.NetworkState;
-import base.core.app.widget.image.ImageLoader;
+import app.ui.image.ImageLoader;
 
 import com.bigsea.bsfilms.R;
 import com.telvovex.p2p.ui.home.videodetail.VideoPlayDetailActivity;
 
-import f.a.a.e.o;
-import h.b.a.h.o.b_2;
+import base.utils.ToastUtils;
+import upnp.model.RemoteDevice;
 
 /**
  * 功能：cling 控制设备
  */
 
 public class ClingDeviceDialog extends AppCompatDialog implements View.OnClickListener {
-    public RegistryController controller;
+    public DeviceSearcher controller;
     public Context context;
     public VideoPlayDetailActivity activity;
     public TextView cancelButton;
     public TextView helpButton;
     public ListView deviceListView;
-    public DeviceAdapter adapter;
+    public ClingDeviceAdapter adapter;
     public TextView tipText;
     public LinearLayout loadingLayout;
     public ImageView loadingImage;
@@ -51,14 +51,14 @@ public class ClingDeviceDialog extends AppCompatDialog implements View.OnClickLi
     public OnDeviceSelectedListener listener; // 设备选中监听
 
     public interface OnDeviceSelectedListener {
-        void onDeviceSelected(b_2 device);
+        void onDeviceSelected(RemoteDevice device);
     }
 
     public void setListener(OnDeviceSelectedListener listener) {
         this.listener = listener;
     }
 
-    public ClingDeviceDialog(Context context, VideoPlayDetailActivity activity, RegistryController controller) {
+    public ClingDeviceDialog(Context context, VideoPlayDetailActivity activity, DeviceSearcher controller) {
         super(context, R.style.dialog_center);
         // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView,
         // which is why it is done in the constructor and not in onCreate.
@@ -82,11 +82,11 @@ public class ClingDeviceDialog extends AppCompatDialog implements View.OnClickLi
         //加载动画
         ImageLoader.loadImage(this.context, R.drawable.ic_video_lelink_loading, loadingImage, true);
 
-        adapter = new DeviceAdapter(context, 1);
+        adapter = new ClingDeviceAdapter(context, 1);
         // Devices found before the dialog opened are shown right away. Otherwise the loading
         // layout stays visible until onDeviceAdded fires.
-        if (DeviceManager.getInstance().getDevices().size() > 0) {
-            adapter.addAll(DeviceManager.getInstance().getDevices());
+        if (DeviceManager.getInstance().getDeviceList().size() > 0) {
+            adapter.addAll(DeviceManager.getInstance().getDeviceList());
             deviceListView.setVisibility(View.VISIBLE);
             tipText.setVisibility(View.VISIBLE);
             loadingLayout.setVisibility(View.GONE);
@@ -100,20 +100,20 @@ public class ClingDeviceDialog extends AppCompatDialog implements View.OnClickLi
                 // On network types -1 and 1 a tap only shows the hint. No device is selected and
                 // the dialog stays open.
                 if (NetworkState.getNetworkType(context) == -1 || NetworkState.getNetworkType(context) == 1) {
-                    o.d("请确定设备和电视处于同一WIFI下");
+                    ToastUtils.showLong("请确定设备和电视处于同一WIFI下");
                     return;
                 }
                 ClingDevice clingDevice = adapter.getItem(position);
-                if (ClingUtils.isNull(clingDevice)) {
+                if (DeviceFilter.isNull(clingDevice)) {
                     return;
                 }
                 // The selection is stored before the inner device is checked. If getDevice returns
                 // null, the stored selection remains, but the listener is not told and the dialog
                 // stays open.
-                ControlManager.getInstance().setSelectedDevice(clingDevice);
+                CastManager.getInstance().setSelectedDevice(clingDevice);
 
-                b_2 device = clingDevice.getDevice();
-                if (ClingUtils.isNull(device)) {
+                RemoteDevice device = clingDevice.getDevice();
+                if (DeviceFilter.isNull(device)) {
                     return;
                 }
                 // 通知监听器设备已被选中
@@ -124,8 +124,8 @@ public class ClingDeviceDialog extends AppCompatDialog implements View.OnClickLi
                 // This is always true here, since a non-null device was just stored. Every
                 // successful pick therefore releases the session with this controller before
                 // dismissing.
-                if (ControlManager.getInstance().getSelectedDevice() != null) {
-                    ControlManager.getInstance().getSession().release(controller);
+                if (CastManager.getInstance().getSelectedDevice() != null) {
+                    CastManager.getInstance().getSession().release(controller);
                 }
                 dismiss();
             }
@@ -155,8 +155,8 @@ public class ClingDeviceDialog extends AppCompatDialog implements View.OnClickLi
     public void onClick(View v) {
         if (v.getId() == R.id.tv_Cancel) {
             // The session is released only when a device was selected earlier.
-            if (ControlManager.getInstance().getSelectedDevice() != null) {
-                ControlManager.getInstance().getSession().release(controller);
+            if (CastManager.getInstance().getSelectedDevice() != null) {
+                CastManager.getInstance().getSession().release(controller);
             }
             dismiss();
         }
@@ -178,9 +178,9 @@ public class ClingDeviceDialog extends AppCompatDialog implements View.OnClickLi
             emptyLayout.setVisibility(View.VISIBLE);
         }
 
-        controller.setDeviceListener(new RegistryListener() {
+        controller.setDeviceEventListener(new DeviceEventListener() {
             @Override
-            public void onDeviceRemoved(final IDevice device) {
+            public void onDeviceRemoved(final ControlDevice device) {
 
                 // Registry callbacks can arrive off the main thread. Adapter and visibility
                 // changes are posted to the activity's UI thread.
@@ -192,7 +192,7 @@ public class ClingDeviceDialog extends AppCompatDialog implements View.OnClickLi
                         adapter.remove((ClingDevice) device);
                         // The count comes from DeviceManager, not the adapter. The empty state
                         // appears once the manager holds no devices.
-                        if (DeviceManager.getInstance().getDevices().size() == 0) {
+                        if (DeviceManager.getInstance().getDeviceList().size() == 0) {
                             deviceListView.setVisibility(View.GONE);
                             tipText.setVisibility(View.GONE);
                             loadingLayout.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class ClingDeviceDialog extends AppCompatDialog implements View.OnClickLi
             }
 
             @Override
-            public void onDeviceAdded(final IDevice device) {
+            public void onDeviceAdded(final ControlDevice device) {
                 Log.i("devtag","进入11");
 
                 activity.runOnUiThread(new Runnable() {
@@ -214,7 +214,7 @@ public class ClingDeviceDialog extends AppCompatDialog implements View.OnClickLi
                         // A count of exactly 1 marks the first device. Only then does the view
                         // switch from loading or empty to the list. This relies on DeviceManager
                         // already holding the new device when the callback runs.
-                        if (DeviceManager.getInstance().getDevices().size() == 1) {
+                        if (DeviceManager.getInstance().getDeviceList().size() == 1) {
                             deviceListView.setVisibility(View.VISIBLE);
                             tipText.setVisibility(View.VISIBLE);
                             loadingLayout.setVisibility(View.GONE);

@@ -1,0 +1,5 @@
+package app.cast.device;
+
+/** A device that can be cast to. */
+public interface ControlDevice {
+}
