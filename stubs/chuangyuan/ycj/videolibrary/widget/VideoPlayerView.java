@@ -32,8 +32,4 @@ public class VideoPlayerView extends FrameLayout {
     public void e(int visibility) {
         controlLayer.setVisibility(visibility);
     }
-
-    public View getControlLayer() {
-        return controlLayer;
-    }
 }

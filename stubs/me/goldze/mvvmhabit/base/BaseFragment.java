@@ -2,7 +2,7 @@
  * Stand-in for MVVMHabit's BaseFragment (the library is not served here): the layout from
  * initContentView() with its binding, the view model from initViewModel() bound as the layout's
  * variable initVariableId(), then initData() and initViewObservable(); the view model's
- * start-activity, container and finish events are carried out here.
+ * container event is carried out here.
  */
 package me.goldze.mvvmhabit.base;
 
@@ -36,13 +36,6 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         binding.setVariable(initVariableId(), viewModel);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         BaseViewModel<?> model = viewModel;
-        model.startActivityEvent.observe(getViewLifecycleOwner(), args -> {
-            Intent intent = new Intent(getContext(), (Class<?>) args[0]);
-            if (args[1] != null) {
-                intent.putExtras((Bundle) args[1]);
-            }
-            startActivity(intent);
-        });
         model.startContainerActivityEvent.observe(getViewLifecycleOwner(), args -> {
             Intent intent = new Intent(getContext(), ContainerActivity.class).putExtra(ContainerActivity.FRAGMENT, (String) args[0]);
             if (args[1] != null) {
@@ -50,7 +43,6 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
             }
             startActivity(intent);
         });
-        model.finishEvent.observe(getViewLifecycleOwner(), v -> requireActivity().finish());
         initData();
         initViewObservable();
     }

@@ -55,10 +55,6 @@ public class AppSettings {
         prefs().edit().putInt("loginType", type).apply();
     }
 
-    public static int getSex() {
-        return prefs().getInt("sex", 0);
-    }
-
     public static void setSex(int sex) {
         prefs().edit().putInt("sex", sex).apply();
     }

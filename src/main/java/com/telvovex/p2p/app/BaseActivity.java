@@ -15,7 +15,7 @@ import me.goldze.mvvmhabit.base.BaseViewModel;
 /**
  * An MVVM screen: the layout from initContentView() with its binding, the view model from
  * initViewModel() bound as the layout's variable initVariableId(), then initData() and
- * initViewObservable(). The view model's start-activity and finish events are carried out here.
+ * initViewObservable().
  */
 public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity {
     public V binding;
@@ -35,9 +35,6 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         }).get(created.getClass());
         binding.setVariable(initVariableId(), viewModel);
         binding.setLifecycleOwner(this);
-        BaseViewModel<?> model = viewModel;
-        model.startActivityEvent.observe(this, args -> startActivity((Class<?>) args[0], (Bundle) args[1]));
-        model.finishEvent.observe(this, v -> finish());
         initData();
         initViewObservable();
     }

@@ -12,13 +12,13 @@ import android.content.Intent;
 import android.os.Looper;
 
 import adsdk.StandIn;
-import api.ApiServer;
 import app.ad.reward.AppSettings;
 
 import com.telvovex.p2p.data.local.AdNumShowDao;
 import com.telvovex.p2p.ui.MainActivity;
 import com.telvovex.p2p.ui.login.SelectorSexActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +29,14 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.List;
 
+import testing.ApiRule;
 import testing.Await;
 import testing.Screens;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreensTest {
+    @Rule
+    public ApiRule api = new ApiRule();
     /** Each splash screen, the source its entry has, and its fallback delay. */
     private static final List<Object[]> SCREENS = List.of(
             new Object[]{SplashGDTActivity.class, 2, 3500},
@@ -68,6 +71,8 @@ public class SplashScreensTest {
         assertEquals("GDT exposures", 1, AdNumShowDao.getInstance().getNum(2));
         assertEquals("Moqi shows", 1, AdNumShowDao.getInstance().getNum(28));
         assertEquals("GroMore and Pangle shows", 2, AdNumShowDao.getInstance().getNum(1));
+        Await.until(() -> api.find(2).size() == 4);
+        assertTrue(api.find(2).contains("2,1,2,1,7,1,0,0"));
     }
 
     @Test
@@ -95,20 +100,15 @@ public class SplashScreensTest {
     }
 
     @Test
-    public void theLauncherGoesOnWithoutAConfigAndRotatesWithOne() throws Exception {
+    public void theLauncherGoesOnWithoutAConfigAndRotatesWithOne() {
         AppSettings.setApiBaseUrl("http://127.0.0.1:1/");
         SplashActivity failed = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Await.until(failed::isFinishing);
         assertEquals(SelectorSexActivity.class.getName(), Screens.nextStarted());
 
-        ApiServer server = ApiServer.start(0);
-        try {
-            AppSettings.setApiBaseUrl(server.baseUrl());
-            SplashActivity launcher = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            Await.until(launcher::isFinishing);
-            assertEquals(SplashSecondAdActivity.class.getName(), Screens.nextStarted());
-        } finally {
-            server.stop();
-        }
+        AppSettings.setApiBaseUrl(api.server.baseUrl());
+        SplashActivity launcher = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Await.until(launcher::isFinishing);
+        assertEquals(SplashSecondAdActivity.class.getName(), Screens.nextStarted());
     }
 }
