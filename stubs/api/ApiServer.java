@@ -2,7 +2,8 @@
  * Stand-in for the app's API server (its backend cannot be had here): a small HTTP server on
  * 127.0.0.1 that answers the app's endpoints from the JSON data files beside it (stubs/api/data),
  * pages the lists by the "page" the request asks for, wraps every answer in the app's envelope
- * {"code": 10000, "message": "ok", "result": ...}, and records the ad reports it receives.
+ * {"code": 10000, "message": "ok", "result": ...}, and records the ad reports and the video
+ * feedback it receives.
  * Start it with main (prints its base URL) or from a test with start(0).
  */
 package api;
@@ -33,6 +34,7 @@ public class ApiServer {
     private final Path dataDir;
     public final List<Map<String, Object>> reports = Collections.synchronizedList(new ArrayList<>());
     public final List<Map<String, Object>> cancels = Collections.synchronizedList(new ArrayList<>());
+    public final List<Map<String, Object>> feedback = Collections.synchronizedList(new ArrayList<>());
 
     public static ApiServer start(int port) throws IOException {
         return new ApiServer(port, Paths.get(System.getProperty("api.data", "stubs/api/data")));
@@ -47,6 +49,7 @@ public class ApiServer {
         server.createContext("/index/getVideoList", ex -> answer(ex, page(read("videoList.json"), body(ex))));
         server.createContext("/ad/report", ex -> record(ex, reports));
         server.createContext("/ad/reportCancel", ex -> record(ex, cancels));
+        server.createContext("/vod/feedback", ex -> record(ex, feedback));
         server.start();
     }
 

@@ -69,7 +69,7 @@ public class AppSettings {
 
     /** Comma-separated reasons offered by the feedback popup. */
     public static String getFeedbackTags() {
-        return prefs().getString("feedbackTags", "");
+        return prefs().getString("feedbackTags", "画面卡顿,没有声音,字幕问题,其他");
     }
 
     public static int getPlayAdMode() {

@@ -14,6 +14,17 @@ public class ClingDevice implements ControlDevice {
         return device;
     }
 
+    /** The same network device, whichever wrapper holds it. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ClingDevice && ((ClingDevice) other).device == device;
+    }
+
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(device);
+    }
+
     @Override
     public String toString() {
         return device == null ? "" : device.getFriendlyName();

@@ -4,9 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import upnp.model.RemoteDevice;
+import upnp.registry.Registry;
+import upnp.registry.RegistryListener;
 
-/** The devices found so far, kept by the DeviceSearcher. */
-public class DeviceManager {
+/** The devices found so far: it follows the registry from the moment CastManager starts the UPnP service. */
+public class DeviceManager implements RegistryListener {
     private static final DeviceManager INSTANCE = new DeviceManager();
     private final List<ClingDevice> devices = new ArrayList<>();
 
@@ -31,5 +33,15 @@ public class DeviceManager {
             }
         }
         return null;
+    }
+
+    @Override
+    public void remoteDeviceAdded(Registry registry, RemoteDevice remote) {
+        add(new ClingDevice(remote));
+    }
+
+    @Override
+    public void remoteDeviceRemoved(Registry registry, RemoteDevice remote) {
+        remove(remote);
     }
 }

@@ -1,15 +1,14 @@
 package app.cast.event;
 
 import app.cast.device.ClingDevice;
-import app.cast.device.DeviceManager;
 
 import upnp.model.RemoteDevice;
 import upnp.registry.Registry;
 import upnp.registry.RegistryListener;
 
 /**
- * Listens to the UPnP registry: each device added or removed is kept in the DeviceManager, then
- * told to the device event listener.
+ * A picker's search: listens to the UPnP registry and tells each device added or removed to the
+ * device event listener. The DeviceManager, registered first, already holds the change.
  */
 public class DeviceSearcher implements RegistryListener {
     private DeviceEventListener listener;
@@ -20,18 +19,15 @@ public class DeviceSearcher implements RegistryListener {
 
     @Override
     public void remoteDeviceAdded(Registry registry, RemoteDevice remote) {
-        ClingDevice device = new ClingDevice(remote);
-        DeviceManager.getInstance().add(device);
         if (listener != null) {
-            listener.onDeviceAdded(device);
+            listener.onDeviceAdded(new ClingDevice(remote));
         }
     }
 
     @Override
     public void remoteDeviceRemoved(Registry registry, RemoteDevice remote) {
-        ClingDevice device = DeviceManager.getInstance().remove(remote);
-        if (device != null && listener != null) {
-            listener.onDeviceRemoved(device);
+        if (listener != null) {
+            listener.onDeviceRemoved(new ClingDevice(remote));
         }
     }
 }

@@ -13,7 +13,6 @@ import android.view.View;
 
 import app.cast.device.ClingDevice;
 import app.cast.device.DeviceManager;
-import app.cast.event.DeviceSearcher;
 import app.cast.service.control.CastManager;
 
 import com.bigsea.bsfilms.R;
@@ -45,10 +44,9 @@ public class CastPickerTest {
     @Before
     public void noDevicesYet() {
         for (RegistryListener listener : registry.getListeners()) {
-            registry.removeListener(listener);
+            if (listener != DeviceManager.getInstance()) registry.removeListener(listener);
         }
         for (ClingDevice device : DeviceManager.getInstance().getDeviceList()) {
-            DeviceManager.getInstance().remove(device.getDevice());
             registry.removeDevice(device.getDevice());
         }
         CastManager.getInstance().setSelectedDevice(null);
@@ -64,7 +62,7 @@ public class CastPickerTest {
     }
 
     @Test
-    public void theDialogFollowsTheRegistryRefusesOffWifiAndReleasesTheSessionOnAPick() {
+    public void theDialogFollowsTheRegistryRefusesOffWifiReleasesTheSessionOnAPickAndReopensOnWhatTheRegistryHolds() {
         VideoPlayDetailActivity activity = Robolectric.buildActivity(VideoPlayDetailActivity.class).setup().get();
         network(ConnectivityManager.TYPE_MOBILE);
         activity.findViewById(R.id.iv_cast).performClick();
@@ -91,15 +89,24 @@ public class CastPickerTest {
         assertSame(tv, CastManager.getInstance().getSelectedDevice().getDevice());
         assertFalse(activity.deviceDialog.isShowing());
         assertFalse(registry.getListeners().contains(activity.searcher));
+
+        RemoteDevice projector = new RemoteDevice("uuid:projector-1", "书房投影仪");
+        RemoteDevice sony = new RemoteDevice("uuid:sony-1", "客厅 Sony");
+        registry.addDevice(projector);
+        registry.removeDevice(tv);
+        registry.addDevice(sony);
+        activity.findViewById(R.id.iv_cast).performClick();
+        List<RemoteDevice> listed = new ArrayList<>();
+        for (int i = 0; i < activity.deviceDialog.adapter.getCount(); i++) {
+            listed.add(activity.deviceDialog.adapter.getItem(i).getDevice());
+        }
+        assertEquals(List.of(projector, sony), listed);
     }
 
     @Test
     @Config(qualifiers = "land")
     public void theSidePopupShowsKnownDevicesAtOnceAndPicksOnWifi() {
-        DeviceSearcher earlierSearch = new DeviceSearcher();
-        registry.addListener(earlierSearch);
         registry.addDevice(tv);
-        registry.removeListener(earlierSearch);
         network(ConnectivityManager.TYPE_WIFI);
         VideoPlayDetailActivity activity = Robolectric.buildActivity(VideoPlayDetailActivity.class).setup().get();
         activity.findViewById(R.id.iv_cast).performClick();

@@ -10,6 +10,7 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import api.ApiServer;
 import app.ad.reward.AppSettings;
 import app.ad.reward.JsonUtil;
 
@@ -18,6 +19,7 @@ import com.telvovex.p2p.entity.RecommandVideosEntity;
 import com.telvovex.p2p.ui.home.videodetail.VideoPlayDetailActivity;
 import com.telvovex.p2p.ui.mine.DownloadVideoPlayActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,13 +29,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import testing.ApiRule;
+import testing.Await;
 
 @RunWith(RobolectricTestRunner.class)
 public class PopupsTest {
 
+    @Rule
+    public ApiRule api = new ApiRule();
+
     @Test
-    public void feedbackPrefillsTheNameNeedsATagAndSubmitsTagAndText() {
-        AppSettings.prefs().edit().putString("feedbackTags", "画面卡顿,没有声音,字幕错误").apply();
+    public void feedbackPrefillsTheNameNeedsATagAndSendsTagAndTextToTheApi() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayDetailActivity.class)
                 .putExtra("video", JsonUtil.fromJson("{\"type_pid\":2,\"vod_name\":\"山海\"}", RecommandVideosEntity.class))
                 .putExtra("episode", "第3集");
@@ -41,18 +49,27 @@ public class PopupsTest {
         activity.findViewById(R.id.iv_feedback).performClick();
         FeedbackPopup popup = activity.feedbackPopup;
         assertEquals("山海 第3集 ", popup.inputEditText.getText().toString());
-        List<String> submitted = new ArrayList<>();
-        popup.setFeedbackListener((tag, content) -> submitted.add(tag + "|" + content));
 
         popup.submitButton.performClick();
         assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
-        assertTrue(submitted.isEmpty());
 
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, popup.recyclerView.getChildCount());
         popup.recyclerView.getChildAt(1).performClick();
         assertTrue(popup.feedbackTags.get(1).isCheck() && !popup.feedbackTags.get(0).isCheck());
+        ApiServer down = ApiServer.start(0);
+        AppSettings.setApiBaseUrl(down.baseUrl());
+        down.stop();
         popup.submitButton.performClick();
-        assertEquals(List.of("没有声音|山海 第3集"), submitted);
+        Await.until(() -> "反馈提交失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(popup.isShowing());
+        assertEquals("山海 第3集 ", popup.inputEditText.getText().toString());
+
+        AppSettings.setApiBaseUrl(api.server.baseUrl());
+        popup.submitButton.performClick();
+        Await.until(() -> !popup.isShowing());
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(Map.of("tag", "没有声音", "content", "山海 第3集", "vod_name", "山海")), api.server.feedback);
     }
 
     private static int green() {

@@ -1,14 +1,16 @@
 package app.cast.service.control;
 
 import app.cast.device.ClingDevice;
+import app.cast.device.DeviceManager;
 import app.cast.event.DeviceSearcher;
 
 import upnp.UpnpService;
 import upnp.registry.Registry;
 
 /**
- * The cast state: the UPnP service (started on first use), its registry, the device picked, and
- * the search session, whose release stops a searcher from listening.
+ * The cast state: the UPnP service (started on first use, the DeviceManager following its registry
+ * from then on), its registry, the device picked, and the search session, whose release stops a
+ * searcher from listening.
  */
 public class CastManager {
     private static final CastManager INSTANCE = new CastManager();
@@ -23,6 +25,7 @@ public class CastManager {
     public synchronized UpnpService getService() {
         if (service == null) {
             service = new UpnpService();
+            service.getRegistry().addListener(DeviceManager.getInstance());
         }
         return service;
     }

@@ -28,4 +28,7 @@ public interface ApiService {
 
     @POST("ad/reportCancel")
     Completable reportCancel(@Body Map<String, Integer> report);
+
+    @POST("vod/feedback")
+    Single<BaseResponse<Object>> submitFeedback(@Body Map<String, String> map);
 }

@@ -62,4 +62,8 @@ public class AppRepository {
     public Completable reportCancel(Map<String, Integer> report) {
         return api.reportCancel(report);
     }
+
+    public Single<BaseResponse<Object>> submitFeedback(Map<String, String> map) {
+        return api.submitFeedback(map);
+    }
 }

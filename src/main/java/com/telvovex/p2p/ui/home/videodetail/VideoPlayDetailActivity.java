@@ -13,6 +13,9 @@ import app.ad.reward.AdRewardDisplay;
 import app.cast.event.DeviceSearcher;
 import app.cast.service.control.CastManager;
 import app.core.main.ad.gdt.GdtRewardLoader;
+import app.kit.core.data.RepositoryFactory;
+import app.kit.core.rx.RxSchedulers;
+import app.kit.core.util.ResultFilter;
 import app.ui.popup.ClingDevicePopup;
 import app.ui.popup.FeedbackPopup;
 
@@ -25,13 +28,18 @@ import com.telvovex.p2p.entity.AdInfoDetailEntry;
 import com.telvovex.p2p.entity.RecommandVideosEntity;
 import com.telvovex.p2p.widgets.dialog.ClingDeviceDialog;
 
+import base.utils.ToastUtils;
+
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The video player screen. Its reward button runs the player reward of the config's player-ad
  * entry through that entry's SDK (1 GroMore, 2 GDT, 4 Moqi); its share button opens the share
  * screen. The cast button opens the device picker (a side popup in landscape, a dialog in
- * portrait), the feedback button the feedback popup for the video and episode of the intent.
+ * portrait), the feedback button the feedback popup for the video and episode of the intent, whose
+ * submit goes to the API.
  */
 public class VideoPlayDetailActivity extends AppCompatActivity {
     public VideoPlayerView videoPlayerView;
@@ -50,6 +58,7 @@ public class VideoPlayDetailActivity extends AppCompatActivity {
         findViewById(R.id.iv_feedback).setOnClickListener(v -> {
             feedbackPopup = new FeedbackPopup(this, (RecommandVideosEntity) getIntent().getSerializableExtra("video"),
                     getIntent().getStringExtra("episode"));
+            feedbackPopup.setFeedbackListener(this::submitFeedback);
             feedbackPopup.showAtLocation(v, Gravity.NO_GRAVITY, 0, 0);
         });
         List<AdInfoDetailEntry> ads = AppApplication.adInfoEntry == null ? null : AppApplication.adInfoEntry.getPlayer();
@@ -72,6 +81,25 @@ public class VideoPlayDetailActivity extends AppCompatActivity {
             AdRewardDisplay.showMoqiPlayerReward(false, new MQRewardVideoLoader(this, entry.getSdk_ad_id()), entry, this,
                     videoPlayerView, posId, ownerId, root, handler, 0);
         }
+    }
+
+    /** Sends the feedback to the API; on success the popup closes, on failure it stays with its text. */
+    public void submitFeedback(String tag, String content) {
+        Map<String, String> map = new HashMap<>();
+        map.put("tag", tag);
+        map.put("content", content);
+        RecommandVideosEntity video = (RecommandVideosEntity) getIntent().getSerializableExtra("video");
+        if (video != null) {
+            map.put("vod_name", video.getVod_name());
+        }
+        RepositoryFactory.provideRepository().submitFeedback(map)
+                .compose(RxSchedulers::ioThread)
+                .compose(RxSchedulers::mainThread)
+                .map(new ResultFilter<>())
+                .subscribe(response -> {
+                    ToastUtils.showShort("感谢您的反馈");
+                    feedbackPopup.dismiss();
+                }, e -> ToastUtils.showShort("反馈提交失败，请稍后重试"));
     }
 
     public void showDevicePicker(View anchor) {
