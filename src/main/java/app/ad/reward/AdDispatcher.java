@@ -48,16 +48,20 @@ public class AdDispatcher {
                     startGdtSplash(that, entity);
                 } else {
                     // A capped-out entry hands over to the next index and wraps to 0 after the
-                    // last. With size 3 and index 2 the next index is 0. The recursion ends only
-                    // when some entry in the list is under its cap, has no cap, or has a source id
-                    // outside 2, 4 and 1.
+                    // last. With size 3 and index 2 the next index is 0. Back at the index that
+                    // showNextSplash began with, every entry is capped: the launcher goes on
+                    // without an ad.
                     int indexs;
                     if (index + 1 == list.size()) {
                         indexs = 0;
                     } else {
                         indexs = index + 1;
                     }
-                    dispatchSplash(that, list, indexs);
+                    if (indexs == startIndex(21, list)) {
+                        that.jumpNext();
+                    } else {
+                        dispatchSplash(that, list, indexs);
+                    }
                 }
 
             } else {
@@ -76,7 +80,11 @@ public class AdDispatcher {
                     } else {
                         indexs = index + 1;
                     }
-                    dispatchSplash(that, list, indexs);
+                    if (indexs == startIndex(21, list)) {
+                        that.jumpNext();
+                    } else {
+                        dispatchSplash(that, list, indexs);
+                    }
                 }
 
             } else {
@@ -95,7 +103,11 @@ public class AdDispatcher {
                     } else {
                         indexs = index + 1;
                     }
-                    dispatchSplash(that, list, indexs);
+                    if (indexs == startIndex(21, list)) {
+                        that.jumpNext();
+                    } else {
+                        dispatchSplash(that, list, indexs);
+                    }
                 }
 
             } else {
@@ -152,7 +164,9 @@ public class AdDispatcher {
                     } else {
                         indexs = index + 1;
                     }
-                    showBannerAd(that, bannerList, list, indexs);
+                    if (indexs != startIndex(22, list)) {
+                        showBannerAd(that, bannerList, list, indexs);
+                    }
                 }
             } else {
                 AdNumShowDao.getInstance().updateRotationIndex(index);
@@ -175,7 +189,9 @@ public class AdDispatcher {
                     } else {
                         indexs = index + 1;
                     }
-                    showBannerAd(that, bannerList, list, indexs);
+                    if (indexs != startIndex(22, list)) {
+                        showBannerAd(that, bannerList, list, indexs);
+                    }
                 }
 
             } else {
@@ -194,7 +210,9 @@ public class AdDispatcher {
                     } else {
                         indexs = index + 1;
                     }
-                    showBannerAd(that, bannerList, list, indexs);
+                    if (indexs != startIndex(22, list)) {
+                        showBannerAd(that, bannerList, list, indexs);
+                    }
                 }
 
             } else {
@@ -248,7 +266,9 @@ public class AdDispatcher {
                     } else {
                         indexs = index + 1;
                     }
-                    dispatchMainSplash(that, list, indexs);
+                    if (indexs != startIndex(21, list)) {
+                        dispatchMainSplash(that, list, indexs);
+                    }
                 }
 
             } else {
@@ -267,7 +287,9 @@ public class AdDispatcher {
                     } else {
                         indexs = index + 1;
                     }
-                    dispatchMainSplash(that, list, indexs);
+                    if (indexs != startIndex(21, list)) {
+                        dispatchMainSplash(that, list, indexs);
+                    }
                 }
 
             } else {
@@ -286,7 +308,9 @@ public class AdDispatcher {
                     } else {
                         indexs = index + 1;
                     }
-                    dispatchMainSplash(that, list, indexs);
+                    if (indexs != startIndex(21, list)) {
+                        dispatchMainSplash(that, list, indexs);
+                    }
                 }
 
             } else {
@@ -336,6 +360,15 @@ public class AdDispatcher {
             dispatchMainSplash(that, list, index + 1);
         }
 
+    }
+
+    /**
+     * The index that showNext* begins with for the index stored under key. The stored index only
+     * changes when an entry is shown, so a skip that comes back to it has passed every entry.
+     */
+    private static int startIndex(int key, List<AdInfoDetailEntry> list) {
+        int index = AdNumShowDao.getInstance().getNum(key);
+        return index >= list.size() - 1 ? 0 : index + 1;
     }
 
     public static void showNextSplash(SplashActivity that, List<AdInfoDetailEntry> list) {
@@ -420,7 +453,9 @@ public class AdDispatcher {
                     } else {
                         indexs = index + 1;
                     }
-                    showSearchAd(that, list, indexs, nativeLoader, infoFlowAdView, wxAdView, routerFm);
+                    if (indexs != startIndex(27, list)) {
+                        showSearchAd(that, list, indexs, nativeLoader, infoFlowAdView, wxAdView, routerFm);
+                    }
                 }
 
             } else {
@@ -443,7 +478,9 @@ public class AdDispatcher {
                     } else {
                         indexs = index + 1;
                     }
-                    showSearchAd(that, list, indexs, nativeLoader, infoFlowAdView, wxAdView, routerFm);
+                    if (indexs != startIndex(27, list)) {
+                        showSearchAd(that, list, indexs, nativeLoader, infoFlowAdView, wxAdView, routerFm);
+                    }
                 }
 
             } else {
@@ -462,7 +499,9 @@ public class AdDispatcher {
                     } else {
                         indexs = index + 1;
                     }
-                    showSearchAd(that, list, indexs, nativeLoader, infoFlowAdView, wxAdView, routerFm);
+                    if (indexs != startIndex(27, list)) {
+                        showSearchAd(that, list, indexs, nativeLoader, infoFlowAdView, wxAdView, routerFm);
+                    }
                 }
 
             } else {

@@ -561,6 +561,7 @@ public class AdRewardDisplay {
                 if (isAdLoad[0]) {
                     loadingPopup.animation.stop();
                     loadingPopup.dismiss();
+                    handler.removeCallbacksAndMessages(null);
                 }
                 if (rewardLoader != null) {
                     rewardLoader.release();
@@ -648,6 +649,7 @@ public class AdRewardDisplay {
                 if (isAdLoad[0]) {
                     loadingPopup.animation.stop();
                     loadingPopup.dismiss();
+                    handler.removeCallbacksAndMessages(null);
                 }
                 if (rewardVideoLoader != null) {
                     rewardVideoLoader.onDestroy();
@@ -867,6 +869,7 @@ public class AdRewardDisplay {
                 if (isAdLoad[0]) {
                     llAdLoading.setVisibility(View.GONE);
                     adLoading.stop();
+                    handler.removeCallbacksAndMessages(null);
                 }
                 if (rewardLoader != null) {
                     rewardLoader.release();
@@ -953,6 +956,7 @@ public class AdRewardDisplay {
                 if (isAdLoad[0]) {
                     llAdLoading.setVisibility(View.GONE);
                     adLoading.stop();
+                    handler.removeCallbacksAndMessages(null);
                 }
                 if (rewardVideoLoader != null) {
                     rewardVideoLoader.onDestroy();
@@ -1000,7 +1004,11 @@ public class AdRewardDisplay {
                             llAdLoading.setVisibility(View.GONE);
                             adLoading.stop();
                         }
+                        if (rewardVideoLoader != null) {
+                            rewardVideoLoader.onDestroy();
+                        }
                         handler.removeCallbacksAndMessages(null);
+                        AdReporter.report(6, opt.getAd_type(), opt.getAd_source_id(), position, opt.getAd_id(), 1,0,0);
                     }
                 }
             }, 8000);
@@ -1156,6 +1164,7 @@ public class AdRewardDisplay {
                 if (isAdLoad[0]) {
                     loadingPopup.animation.stop();
                     loadingPopup.dismiss();
+                    handler.removeCallbacksAndMessages(null);
                 }
                 if (rewardLoader != null) {
                     rewardLoader.release();
@@ -1251,6 +1260,7 @@ public class AdRewardDisplay {
                 if (isAdLoad[0]) {
                     loadingPopup.animation.stop();
                     loadingPopup.dismiss();
+                    handler.removeCallbacksAndMessages(null);
                 }
                 if (rewardVideoLoader != null) {
                     rewardVideoLoader.onDestroy();

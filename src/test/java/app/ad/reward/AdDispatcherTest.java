@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import com.telvovex.p2p.data.local.AdNumShowDao;
 import com.telvovex.p2p.entity.AdInfoDetailEntry;
 import com.telvovex.p2p.ui.MainActivity;
+import com.telvovex.p2p.ui.login.SelectorSexActivity;
 import com.telvovex.p2p.ui.login.splash.SplashActivity;
 import com.telvovex.p2p.ui.login.splash.SplashCommonCSJActivity;
 import com.telvovex.p2p.ui.login.splash.SplashGDTActivity;
@@ -122,5 +123,35 @@ public class AdDispatcherTest {
         assertEquals(1, dao.getNum(17));
         assertEquals(1, container.getChildCount());
         assertNull(Screens.nextStarted());
+    }
+
+    @Test
+    public void aRotationWhoseEntriesAreAllCappedEndsWithoutAnAd() {
+        SplashActivity launcher = launcher();
+        List<AdInfoDetailEntry> splash = List.of(entry(1, 2, "gdt", 1), entry(2, 4, "mq", 1), entry(3, 1, "gm", 1));
+        dao.updateSplashTdNum(1);
+        dao.updateSplashThirdNum(1);
+        dao.updateSplashWxNum();
+        AdDispatcher.showNextSplash(launcher, splash);
+        assertEquals("the launcher goes on as with no ad", SelectorSexActivity.class.getName(), Screens.nextStarted());
+        AdDispatcher.showNextMainSplash(Robolectric.buildActivity(MainActivity.class).setup().get(), splash);
+        assertNull(Screens.nextStarted());
+
+        List<AdInfoDetailEntry> feed = List.of(entry(1, 1, "gm", 1), entry(2, 2, "gdt", 1), entry(3, 4, "mq", 1));
+        ArrayList<BannerView.Banner> banners = new ArrayList<>();
+        dao.updateRotationWxNum(1);
+        dao.updateRotationTdNum(1);
+        dao.updateRotationTd1Num(1);
+        AdDispatcher.showNextBanner(launcher, banners, feed);
+        assertTrue(banners.isEmpty());
+
+        FrameLayout container = new FrameLayout(launcher);
+        dao.updateSearchInfoWxNum(1);
+        dao.updateSearchInfoTdNum(1);
+        dao.updateSearchInfoTd1Num(1);
+        AdDispatcher.showNextSearchAd(launcher, feed, null, null, null, container);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, container.getChildCount());
+        assertEquals(0, dao.getNum(21) + dao.getNum(22) + dao.getNum(27));
     }
 }

@@ -138,8 +138,10 @@ public class GmRewardHolder {
 
         Log.i("wangyi", "代码位：" + codeId);
 
-        // Each call replaces rewardAd with a new instance, and destroy only releases the current
-        // one.
+        // Each call releases the previous rewardAd and replaces it with a new instance.
+        if (rewardAd != null) {
+            rewardAd.destroy();
+        }
         rewardAd = new GMRewardAd(activity, codeId);
 
 

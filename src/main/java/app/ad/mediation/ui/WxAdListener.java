@@ -2,7 +2,7 @@ package app.ad.mediation.ui;
 
 /**
  * Receives the outcome of a WxAdView request. onError carries the SDK code from a load or render
- * failure.
+ * failure, or -1 when no ad or no ad view came back.
  */
 public interface WxAdListener {
 

@@ -88,8 +88,7 @@ public class WxAdView {
         unifiedNativeAd.loadAd(adSlot, new GMNativeAdLoadCallback() {
             @Override
             public void onAdLoaded(List<GMNativeAd> ads) {
-                // A null or empty result is only logged, and the listener gets neither onAdLoaded
-                // nor onError.
+                // A null or empty result is an error with no SDK code (-1).
                 if (ads != null && !ads.isEmpty()) {
                     nativeAd = ads.get(0);
                     nativeAd.setNativeAdListener(new GMNativeExpressAdListener() {
@@ -128,10 +127,14 @@ public class WxAdView {
                                 container.removeAllViews();
                                 container.addView(view);
                             }
-                            // Success is reported after rendering, not on load. It is reported
-                            // even when the express view is null.
+                            // Success is reported after rendering, not on load. With no express
+                            // view nothing was shown, so it is an error.
                             if (listener != null) {
-                                listener.onAdLoaded();
+                                if (view != null) {
+                                    listener.onAdLoaded();
+                                } else {
+                                    listener.onError(-1);
+                                }
                             }
                         }
                     });
@@ -169,6 +172,9 @@ public class WxAdView {
 
                 } else {
                     Log.i("wangyi", "on FeedAdLoaded: ad is null!");
+                    if (listener != null) {
+                        listener.onError(-1);
+                    }
                 }
             }
 
