@@ -125,10 +125,13 @@ public class SplashCSJActivity extends BaseActivity<ActivitySplashCSJBinding, Sp
                 finish();
             }
         }
-        // postLoad() is scheduled on every path, including the null-adInfo path that already
-        // called jumpNext() or finish(). In that case the runnable can fire again on a finishing
-        // activity unless onDestroy has cleared the handler first.
-        postLoad();
+        // postLoad() is scheduled on every path but the permission dialog's, including the
+        // null-adInfo path that already called jumpNext() or finish(). In that case the runnable
+        // can fire again on a finishing activity unless onDestroy has cleared the handler first.
+        // With the dialog up, the fallback starts once it is answered.
+        if (deniedPermissions.isEmpty()) {
+            postLoad();
+        }
     }
 
     /**
@@ -160,7 +163,8 @@ public class SplashCSJActivity extends BaseActivity<ActivitySplashCSJBinding, Sp
                     // click. On error the SDK error code takes the position that adId fills in the
                     // show and click reports.
                     AdReporter.report(1, adInfo.getAd_type(), adInfo.getAd_source_id(), 1, i, 0, 0, 0);
-                    if (!flagExtra) {
+                    // A screen that has already left (the fallback) starts nothing more.
+                    if (!flagExtra && !isFinishing()) {
                         jumpNext();
                     } else {
                         finish();
@@ -171,7 +175,7 @@ public class SplashCSJActivity extends BaseActivity<ActivitySplashCSJBinding, Sp
                 @Override
                 public void onTimeout() {
                     Log.i("SplashActivity", "开屏广告加载超时");
-                    if (!flagExtra) {
+                    if (!flagExtra && !isFinishing()) {
                         jumpNext();
                     } else {
                         finish();
@@ -192,10 +196,10 @@ public class SplashCSJActivity extends BaseActivity<ActivitySplashCSJBinding, Sp
                     //绑定
                     bindClickEye(ad, view);
                     // The activity may already be finishing, for example after the fallback fired.
-                    // In that case the view is not attached and the normal exit is taken instead.
+                    // In that case the view is not attached and nothing more is started.
                     if (view == null || splashContainer == null || isFinishing()) {
                         adShown = false;
-                        if(!flagExtra){
+                        if(!flagExtra && !isFinishing()){
                             jumpNext();
                         }else {
                             finish();
@@ -339,6 +343,7 @@ public class SplashCSJActivity extends BaseActivity<ActivitySplashCSJBinding, Sp
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
+            postLoad();
             loadSplashAd();
         }
     }
@@ -367,8 +372,8 @@ public class SplashCSJActivity extends BaseActivity<ActivitySplashCSJBinding, Sp
 
 
     /**
-     * This is a fallback that leaves the screen 3500 ms after initData if no ad view has been
-     * attached.
+     * This is a fallback that leaves the screen 3500 ms after initData, or after the permission
+     * answer, if no ad view has been attached.
      */
     public void postLoad() {
 

@@ -102,7 +102,10 @@ public class SplashCommonCSJActivity extends BaseActivity<ActivitySplashCSJBindi
                 finish();
             }
         }
-        postLoad();
+        // With the permission dialog up, the fallback starts once it is answered.
+        if (deniedPermissions.isEmpty()) {
+            postLoad();
+        }
     }
 
     public GMSplashAdListener adListener = new GMSplashAdListener() {
@@ -190,7 +193,8 @@ public class SplashCommonCSJActivity extends BaseActivity<ActivitySplashCSJBindi
                     //加载失败的回调
                     @Override
                     public void onSplashAdLoadFail(@NonNull AdError adError) {
-                        if (!flagExtra) {
+                        // A screen that has already left (the fallback) starts nothing more.
+                        if (!flagExtra && !isFinishing()) {
                             jumpNext();
                         } else {
                             finish();
@@ -270,6 +274,7 @@ public class SplashCommonCSJActivity extends BaseActivity<ActivitySplashCSJBindi
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
+            postLoad();
             loadSplashAd();
         }
     }
@@ -283,8 +288,8 @@ public class SplashCommonCSJActivity extends BaseActivity<ActivitySplashCSJBindi
 
 
     /**
-     * This fallback leaves the screen 4000 ms after initData unless an ad load or show has set
-     * adShown.
+     * This fallback leaves the screen 4000 ms after initData, or after the permission answer,
+     * unless an ad load or show has set adShown.
      */
     public void postLoad() {
 

@@ -100,7 +100,7 @@ public class SplashGDTActivity extends BaseActivity<ActivitySplashGDTBinding, Sp
             }
         } else {
             // Without ad info there is nothing to show, so the screen leaves at once; postLoad
-            // still runs below and may post a second navigation.
+            // still runs below (with the permissions there) and may post a second navigation.
             if (!launchedWithFlag) {
                 goToMainOrLogin();
             } else {
@@ -108,7 +108,10 @@ public class SplashGDTActivity extends BaseActivity<ActivitySplashGDTBinding, Sp
             }
         }
 
-        postLoad();
+        // With the permission dialog up, the fallback starts once it is answered.
+        if (this.missingPermissions.isEmpty()) {
+            postLoad();
+        }
 
     }
 
@@ -234,13 +237,14 @@ public class SplashGDTActivity extends BaseActivity<ActivitySplashGDTBinding, Sp
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The ad is loaded whatever the user answered; denied permissions do not block it.
         if (requestCode == 1) {
+            postLoad();
             loadSplashAd();
         }
     }
 
     /**
-     * Fallback: if no ad was loaded or exposed within 3500 ms, leave the splash the same way a
-     * dismissed ad would.
+     * Fallback: if no ad was loaded or exposed within 3500 ms of the start or of the permission
+     * answer, leave the splash the same way a dismissed ad would.
      */
     public void postLoad() {
         if (launchedWithFlag) {

@@ -149,10 +149,11 @@ public class SplashSecondAdActivity extends BaseActivity<ActivitySecondAdSplashB
                     Log.i(logTag, "开屏广告跳过了");
                 }
 
-                // Failure only reports and logs; leaving the screen is left to the 3500 ms
-                // fallback.
+                // Failure reports, logs and clears adShown, since a cached ad may still fail to
+                // display; leaving the screen is left to the 3500 ms fallback.
                 @Override
                 public void onAdFail(int code, String message) {
+                    adShown = false;
                     Log.i(logTag, "开屏广告加载失败" + message);
                     AdReporter.report(1, adInfo.getAd_type(),
                             adInfo.getAd_source_id(), 1, code,
@@ -168,14 +169,18 @@ public class SplashSecondAdActivity extends BaseActivity<ActivitySecondAdSplashB
                 splashAdView.loadAd();
             }
         } else {
-            // No ad info: leave right away; postLoad below is still scheduled.
+            // No ad info: leave right away; postLoad below is still scheduled (with the permissions
+            // there).
             if (!launchedWithFlag) {
                 goToMainOrLogin();
             } else {
                 finish();
             }
         }
-        postLoad();
+        // With the permission dialog up, the fallback starts once it is answered.
+        if (this.missingPermissions.isEmpty()) {
+            postLoad();
+        }
     }
 
     public final void goToMainOrLogin() {
@@ -212,11 +217,12 @@ public class SplashSecondAdActivity extends BaseActivity<ActivitySecondAdSplashB
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The activity may already have finished, for example through the fallback, before the
-        // dialog returns; loading then is skipped.
+        // The activity may already have finished before the dialog returns; loading then is
+        // skipped.
         if (!isFinishing()) {
             if (requestCode == 1) {
                 // Loads whatever the user granted or denied.
+                postLoad();
                 splashAdView.loadAd();
             }
         }
@@ -256,7 +262,8 @@ public class SplashSecondAdActivity extends BaseActivity<ActivitySecondAdSplashB
     }
 
     /**
-     * After 3500 ms with no ad shown or cached, finish or go on to the next screen.
+     * After 3500 ms (from the start or the permission answer) with no ad shown or cached, finish or
+     * go on to the next screen.
      */
     public void postLoad() {
         if (launchedWithFlag) {

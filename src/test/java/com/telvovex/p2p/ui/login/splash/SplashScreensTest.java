@@ -14,6 +14,8 @@ import android.os.Looper;
 import adsdk.StandIn;
 import app.ad.reward.AppSettings;
 
+import com.moqi.sdk.callback.SplashAdCallBack;
+import com.moqi.sdk.manager.splash.MQSplashAdView;
 import com.telvovex.p2p.data.local.AdNumShowDao;
 import com.telvovex.p2p.ui.MainActivity;
 import com.telvovex.p2p.ui.login.SelectorSexActivity;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -76,15 +79,55 @@ public class SplashScreensTest {
     }
 
     @Test
-    public void withoutAnAdTheFallbackLeavesToTheChoiceScreen() {
+    public void theyWaitForThePermissionAnswerAndWithoutAnAdLeaveToTheChoiceScreen() {
         for (Object[] screen : SCREENS) {
             ActivityController<? extends Activity> controller = start(screen, false);
-            idleFor((int) screen[2] - 100);
-            assertNull(screen[0] + " waits", Screens.nextStarted());
-            idleFor(100);
+            idleFor(10_000);
+            assertNull(screen[0] + " waits for the answer", Screens.nextStarted());
+            StandIn.failNextLoad(40020);
+            controller.get().onRequestPermissionsResult(1, new String[0], new int[0]);
+            for (int waited = 0; waited < (int) screen[2] && !controller.get().isFinishing(); waited += 100) {
+                idleFor(100);
+            }
             assertEquals(screen[0].toString(), SelectorSexActivity.class.getName(), Screens.nextStarted());
-            assertTrue(controller.get().isFinishing());
+            controller.destroy();
         }
+    }
+
+    @Test
+    public void aLateAdAnswerAfterTheScreenLeftStartsNothingMore() {
+        Screens.grantAdPermissions();
+        for (int i = 2; i < 4; i++) {
+            StandIn.failNextLoad(40020);
+            ActivityController<? extends Activity> controller = start(SCREENS.get(i), false);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(SelectorSexActivity.class.getName(), Screens.nextStarted());
+            StandIn.failNextLoad(40020);
+            if (i == 2) {
+                ((SplashCommonCSJActivity) controller.get()).loadSplashAd();
+            } else {
+                ((SplashCSJActivity) controller.get()).loadSplashAd();
+                shadowOf(Looper.getMainLooper()).idle();
+                ((SplashCSJActivity) controller.get()).loadSplashAd();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(SCREENS.get(i)[0] + " left once", Screens.nextStarted());
+        }
+    }
+
+    @Test
+    public void aCachedMoqiAdThatFailsToDisplayLeavesByTheFallback() throws Exception {
+        Screens.grantAdPermissions();
+        StandIn.failNextLoad(40020);
+        SplashSecondAdActivity splash = (SplashSecondAdActivity) start(SCREENS.get(1), false).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Field callBack = MQSplashAdView.class.getDeclaredField("callBack");
+        callBack.setAccessible(true);
+        SplashAdCallBack sdk = (SplashAdCallBack) callBack.get(splash.splashAdView);
+        sdk.onAdCached();
+        sdk.onAdFail(40021, "display failed");
+        idleFor(3500);
+        assertEquals(SelectorSexActivity.class.getName(), Screens.nextStarted());
     }
 
     @Test
