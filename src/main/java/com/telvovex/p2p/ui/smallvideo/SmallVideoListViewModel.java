@@ -146,13 +146,20 @@ public class SmallVideoListViewModel extends BaseViewModel<AppRepository> {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only reflected in the UI on the first page. Later failures
-                        // leave the footer as it is, and finishLoadEvent is not sent.
+                        // A failed first page shows the error state; a later one ends load-more
+                        // with a toast, so the items already loaded stay on screen. A failed
+                        // refresh also ends the refresh.
+                        if (isRefresh) {
+                            refreshListEvent.call();
+                        }
                         if (getPage() == 1) {
                             finishLoadEvent.call();
                             isLoading.set(false);
                             isError.set(true);
                             isNoMoreData.set(false);
+                        } else {
+                            finishLoadEvent.call();
+                            ToastUtils.showShort("网络错误，请检查网络");
                         }
                     }
                 });

@@ -125,15 +125,14 @@ public class SmallVideoViewModel extends BaseViewModel<AppRepository> {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addSubscribe(d);
                     }
 
                     @Override
                     public void onNext(String o) {
                         SmallVideoEvent data = ((JsonUtil) null).fromJson(o, SmallVideoEvent.class);
                         int code = data.getCode();
-                        // Any code other than 10000 is ignored, and the refresh and load-more
-                        // indicators are never finished for that response.
+                        // Any code other than 10000 is a failure, handled as onError handles one.
                         if (code == 10000) {
                             if (isRefresh) {
                                 list.clear();
@@ -163,6 +162,8 @@ public class SmallVideoViewModel extends BaseViewModel<AppRepository> {
                                 }
                             }
                             finishLoading.call();
+                        } else {
+                            onError(new IOException("code " + code));
                         }
                     }
 
@@ -170,7 +171,10 @@ public class SmallVideoViewModel extends BaseViewModel<AppRepository> {
                     public void onError(Throwable e) {
                         // Failure on the first page shows the full-screen error. Later pages only
                         // end loading and show a toast, so the items already loaded stay on
-                        // screen.
+                        // screen. A failed refresh also ends the refresh.
+                        if (isRefresh) {
+                            finishRefresh.call();
+                        }
                         if (page == 1) {
                             showLoading.set(false);
                             noMoreData.set(false);

@@ -17,6 +17,8 @@ import app.ad.reward.AppSettings;
 
 import com.bigsea.bsfilms.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.sun.net.httpserver.HttpServer;
 import com.telvovex.p2p.exo.ExoVideoView;
 import com.telvovex.p2p.ui.MainActivity;
 
@@ -26,10 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -110,6 +115,13 @@ public class ShortVideoTest {
         idleUntil(() -> list.getAdapter().getItemCount() == 10);
         assertTrue(!shown(page, R.id.tv_error));
         server.stop();
+
+        SmartRefreshLayout refresh = page.findViewById(R.id.refresh_layout);
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleUntil(() -> refresh.getState() == RefreshState.None);
+        assertEquals("网络错误，请检查网络", ShadowToast.getTextOfLatestToast());
+        assertTrue(list.getAdapter().getItemCount() == 10 && !shown(page, R.id.tv_error));
     }
 
     private static ContainerActivity feed() {
@@ -144,10 +156,24 @@ public class ShortVideoTest {
     }
 
     @Test
-    public void aFailedFirstFeedPageShowsTheErrorState() {
+    public void aFailedFirstFeedPageShowsTheErrorState() throws Exception {
         AppSettings.setApiBaseUrl("http://127.0.0.1:1/");
         View page = feed().findViewById(R.id.refresh_layout).getRootView();
         idleUntil(() -> shown(page, R.id.tv_error));
         assertTrue(!shown(page, R.id.iv_loading));
+
+        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        busy.createContext("/", ex -> {
+            byte[] answer = "{\"code\":40001,\"message\":\"busy\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, answer.length);
+            ex.getResponseBody().write(answer);
+            ex.close();
+        });
+        busy.start();
+        AppSettings.setApiBaseUrl("http://127.0.0.1:" + busy.getAddress().getPort() + "/");
+        View refused = feed().findViewById(R.id.refresh_layout).getRootView();
+        idleUntil(() -> shown(refused, R.id.tv_error));
+        assertTrue(!shown(refused, R.id.iv_loading));
+        busy.stop(0);
     }
 }

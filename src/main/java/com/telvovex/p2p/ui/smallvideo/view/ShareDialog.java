@@ -19,6 +19,8 @@ import com.bigsea.bsfilms.R;
 import frame.mvvm.base.bus.RxBus;
 import base.utils.ToastUtils;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Share sheet that sends the bitmap received through RxBus to ShareUtil with target 2 for ll_wx
  * and 1 for ll_pyq.
@@ -33,6 +35,7 @@ public class ShareDialog extends BaseBottomSheetDialog implements View.OnClickLi
     public LinearLayout wxLayout;
     public LinearLayout pyqLayout;
     public TextView cancelText;
+    public Disposable shareSubscription;
 
 
     private void onShareImage(ShareImageEvent shareImage) throws Exception {
@@ -89,10 +92,16 @@ public class ShareDialog extends BaseBottomSheetDialog implements View.OnClickLi
         rootView = inflater.inflate(R.layout.dialog_share, container);
         initViews(rootView);
 
-        // A new subscription is made on every onCreateView and never disposed, so each one keeps
-        // this dialog referenced after it closes.
-        RxBus.getDefault().toObservable(ShareImageEvent.class).subscribe(this::onShareImage);
+        // A new subscription is made on every onCreateView and disposed with the view, so a
+        // closed dialog is no longer referenced by the bus.
+        shareSubscription = RxBus.getDefault().toObservable(ShareImageEvent.class).subscribe(this::onShareImage);
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        shareSubscription.dispose();
     }
 }

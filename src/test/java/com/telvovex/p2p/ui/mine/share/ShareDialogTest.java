@@ -8,12 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import app.ad.reward.ShareUtil;
+import app.shared.core.event.ShareImageEvent;
 
 import com.bigsea.bsfilms.R;
 import com.telvovex.p2p.ui.smallvideo.view.ShareDialog;
+
+import frame.mvvm.base.bus.RxBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +59,10 @@ public class ShareDialogTest {
         assertEquals("分享图片地址为空", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isAdded());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        RxBus.getDefault().post(new ShareImageEvent(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        assertNull("a closed sheet no longer hears the bus", dialog.shareBitmap);
     }
 }
