@@ -147,8 +147,8 @@ public class ClingDevicePopup extends PopupWindow  implements android.view.View.
                     // 移除设备搜索监听
                     if (CastManager.getInstance().getService() != null)
                     {
-                        // The search listener is removed only on a successful pick. Closing the
-                        // popup any other way leaves the searcher registered.
+                        // The search listener is removed on a successful pick; the dismiss
+                        // listener below removes it however else the popup closes.
                         CastManager.getInstance().getRegistry().removeListener(searcher);
                     }
 
@@ -160,6 +160,9 @@ public class ClingDevicePopup extends PopupWindow  implements android.view.View.
         });
 
 
+
+        // However the popup closes, its searcher stops listening to the registry.
+        this.setOnDismissListener(() -> CastManager.getInstance().getRegistry().removeListener(searcher));
 
         this.setContentView(view);
         this.setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);

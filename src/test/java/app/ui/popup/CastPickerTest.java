@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 
 import app.cast.device.ClingDevice;
@@ -101,6 +102,23 @@ public class CastPickerTest {
             listed.add(activity.deviceDialog.adapter.getItem(i).getDevice());
         }
         assertEquals(List.of(projector, sony), listed);
+    }
+
+    @Test
+    public void twoDevicesFoundAtOnceShowTheList() throws Exception {
+        network(ConnectivityManager.TYPE_WIFI);
+        VideoPlayDetailActivity activity = Robolectric.buildActivity(VideoPlayDetailActivity.class).setup().get();
+        activity.findViewById(R.id.iv_cast).performClick();
+        Thread search = new Thread(() -> {
+            registry.addDevice(tv);
+            registry.addDevice(new RemoteDevice("uuid:box-1", "卧室盒子"));
+        });
+        search.start();
+        search.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.deviceDialog.findViewById(R.id.rv_list).getRootView();
+        assertEquals(2, activity.deviceDialog.adapter.getCount());
+        assertTrue(shown(root, R.id.rv_list) && !shown(root, R.id.ll_loading));
     }
 
     @Test

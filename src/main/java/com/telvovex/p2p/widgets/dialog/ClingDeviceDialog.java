@@ -211,10 +211,10 @@ public class ClingDeviceDialog extends AppCompatDialog implements View.OnClickLi
                     public void run() {
 
                         adapter.add((ClingDevice) device);
-                        // A count of exactly 1 marks the first device. Only then does the view
-                        // switch from loading or empty to the list. This relies on DeviceManager
-                        // already holding the new device when the callback runs.
-                        if (DeviceManager.getInstance().getDeviceList().size() == 1) {
+                        // With any device known, the view switches from loading or empty to the
+                        // list; two devices found at once may both be held before this runs. This
+                        // relies on DeviceManager already holding the new device.
+                        if (DeviceManager.getInstance().getDeviceList().size() > 0) {
                             deviceListView.setVisibility(View.VISIBLE);
                             tipText.setVisibility(View.VISIBLE);
                             loadingLayout.setVisibility(View.GONE);
