@@ -69,12 +69,10 @@ public class AdRewardDisplay {
                 if ((loadingPopup == null || !loadingPopup.animation.isRunning()) && !haveClose[0]) {
                     if (AppSettings.getAdFailCount() == 1) {
                         AppSettings.setAdFailCount(0);
-                        ToastUtils toastUtils = null;
-                        toastUtils.show("已获取" + AppSettings.getRewardDownloadNum() + "次下载次数");
+                        ToastUtils.show("已获取" + AppSettings.getRewardDownloadNum() + "次下载次数");
                         AppSettings.setDownloadNum(AppSettings.getDownloadNum() + AppSettings.getRewardDownloadNum());
                     } else {
-                        ToastUtils toastUtils = null;
-                        toastUtils.show("视频广告加载失败");
+                        ToastUtils.show("视频广告加载失败");
                         AppSettings.setAdFailCount(AppSettings.getAdFailCount() + 1);
                     }
                     loadingPopup.dismiss();
@@ -99,8 +97,7 @@ public class AdRewardDisplay {
             @Override
             public void onRewardedAdClosed() {
                 AppSettings.setDownloadNum(AppSettings.getDownloadNum() + AppSettings.getRewardDownloadNum());
-                ToastUtils toastUtils = null;
-                toastUtils.show("已获取" + AppSettings.getRewardDownloadNum() + "次下载次数");
+                ToastUtils.show("已获取" + AppSettings.getRewardDownloadNum() + "次下载次数");
                 AdNumShowDao.getInstance().updateDownloadWxNum(AdNumShowDao.getInstance().getNum(9) + 1);
                 Log.i("devuser", "激励视频广告关闭");
                 if (holder != null) {
@@ -187,12 +184,10 @@ public class AdRewardDisplay {
                 if ((loadingPopup == null || !loadingPopup.animation.isRunning()) && !haveClose[0]) {
                     if (AppSettings.getAdFailCount() == 1) {
                         AppSettings.setAdFailCount(0);
-                        ToastUtils toastUtils = null;
-                        toastUtils.show("已获取" + AppSettings.getRewardDownloadNum() + "次下载次数");
+                        ToastUtils.show("已获取" + AppSettings.getRewardDownloadNum() + "次下载次数");
                         AppSettings.setDownloadNum(AppSettings.getDownloadNum() + AppSettings.getRewardDownloadNum());
                     } else {
-                        ToastUtils toastUtils = null;
-                        toastUtils.show("视频广告加载失败");
+                        ToastUtils.show("视频广告加载失败");
                         AppSettings.setAdFailCount(AppSettings.getAdFailCount() + 1);
                     }
                     loadingPopup.dismiss();
@@ -210,8 +205,7 @@ public class AdRewardDisplay {
             @Override
             public void onAdClose() {
                 AppSettings.setDownloadNum(AppSettings.getDownloadNum() + AppSettings.getRewardDownloadNum());
-                ToastUtils toastUtils = null;
-                toastUtils.show("已获取" + AppSettings.getRewardDownloadNum() + "次下载次数");
+                ToastUtils.show("已获取" + AppSettings.getRewardDownloadNum() + "次下载次数");
 
                 if (rewardVideoLoader != null) {
                     rewardVideoLoader.onDestroy();
@@ -274,8 +268,7 @@ public class AdRewardDisplay {
             @Override
             public void onADClose() {
                 AppSettings.setDownloadNum(AppSettings.getDownloadNum() + AppSettings.getRewardDownloadNum());
-                ToastUtils toastUtils = null;
-                toastUtils.show("已获取" + AppSettings.getRewardDownloadNum() + "次下载次数");
+                ToastUtils.show("已获取" + AppSettings.getRewardDownloadNum() + "次下载次数");
                 int tdNum = AdNumShowDao.getInstance().getNum(10);
                 tdNum++;
                 AdNumShowDao.getInstance().updateDownloadTdNum(tdNum);
@@ -308,12 +301,10 @@ public class AdRewardDisplay {
                 if ((loadingPopup == null || !loadingPopup.animation.isRunning()) && !haveClose[0]) {
                     if (AppSettings.getAdFailCount() == 1) {
                         AppSettings.setAdFailCount(0);
-                        ToastUtils toastUtils = null;
-                        toastUtils.show("已获取" + AppSettings.getRewardDownloadNum() + "次下载次数");
+                        ToastUtils.show("已获取" + AppSettings.getRewardDownloadNum() + "次下载次数");
                         AppSettings.setDownloadNum(AppSettings.getDownloadNum() + AppSettings.getRewardDownloadNum());
                     } else {
-                        ToastUtils toastUtils = null;
-                        toastUtils.show("视频广告加载失败");
+                        ToastUtils.show("视频广告加载失败");
                         AppSettings.setAdFailCount(AppSettings.getAdFailCount() + 1);
                     }
                     loadingPopup.dismiss();

@@ -130,7 +130,7 @@ public class SmallVideoViewModel extends BaseViewModel<AppRepository> {
 
                     @Override
                     public void onNext(String o) {
-                        SmallVideoEvent data = ((JsonUtil) null).fromJson(o, SmallVideoEvent.class);
+                        SmallVideoEvent data = JsonUtil.fromJson(o, SmallVideoEvent.class);
                         int code = data.getCode();
                         // Any code other than 10000 is a failure, handled as onError handles one.
                         if (code == 10000) {

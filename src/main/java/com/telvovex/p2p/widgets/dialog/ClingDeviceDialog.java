@@ -134,7 +134,6 @@ public class ClingDeviceDialog extends AppCompatDialog implements View.OnClickLi
 
     public final void initWindow() {
         getWindow().setGravity(Gravity.BOTTOM);
-        getWindow().getWindowManager();
         WindowManager.LayoutParams attr = getWindow().getAttributes();
         attr.width = ViewGroup.LayoutParams.MATCH_PARENT;
         attr.height = ViewGroup.LayoutParams.WRAP_CONTENT;

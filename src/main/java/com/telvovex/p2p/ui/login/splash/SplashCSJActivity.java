@@ -225,7 +225,7 @@ public class SplashCSJActivity extends BaseActivity<ActivitySplashCSJBinding, Sp
                         @Override
                         public void onAdShow(View view, int type) {
                             Log.d("SplashActivity", "onAdShow");
-                            ((SplashCSJViewModel) viewModel).loadingVisible.set(false);
+                            viewModel.loadingVisible.set(false);
                             // This runs on every impression, keeping the local show-count record
                             // in step with the report below.
                             AdNumShowDao.getInstance().updateSplashWxNum();

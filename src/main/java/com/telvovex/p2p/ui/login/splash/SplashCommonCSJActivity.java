@@ -119,7 +119,7 @@ public class SplashCommonCSJActivity extends BaseActivity<ActivitySplashCSJBindi
             // adShown is also set in onSplashAdLoadSuccess. This repeat keeps it true if the show
             // callback is the one that arrives.
             adShown = true;
-            ((SplashCommonCSJViewModel) viewModel).loadingVisible.set(false);
+            viewModel.loadingVisible.set(false);
             AdNumShowDao.getInstance().updateSplashWxNum();
             AdReporter.report(2, adInfo.getAd_type(), adInfo.getAd_source_id(), 1, adId, 1, 0, 0);
         }

@@ -83,7 +83,7 @@ public class SplashGDTActivity extends BaseActivity<ActivitySplashGDTBinding, Sp
                 this.missingPermissions.add(requiredPermission);
             }
         }
-        this.splashContainer = (FrameLayout) this.findViewById(R.id.splash_container);
+        this.splashContainer = this.findViewById(R.id.splash_container);
         this.launchedWithFlag = getIntent().getBooleanExtra("flag", false);
 
         //获取外部传递进来的key,ad_id

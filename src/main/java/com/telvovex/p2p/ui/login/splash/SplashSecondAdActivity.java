@@ -88,7 +88,6 @@ public class SplashSecondAdActivity extends BaseActivity<ActivitySecondAdSplashB
         adInfo = (AdInfoDetailEntry) getIntent().getSerializableExtra("adInfoDetailEntry");
 
         adContainer = this.findViewById(R.id.flContainer);
-        findViewById(R.id.skipView);
         if (adInfo != null) {
             sdkAdId = adInfo.getSdk_ad_id();
             adId = adInfo.getAd_id();

@@ -3,7 +3,6 @@ package com.telvovex.p2p.ui.login.splash;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ObservableField;
 
 import app.kit.core.rx.RxSchedulers;
 import app.kit.core.util.AdInfoStore;
@@ -39,14 +38,12 @@ public class SplashViewModel extends BaseViewModel<AppRepository> {
 
     public SplashViewModel(@NonNull Application application, AppRepository repository) {
         super(application, repository);
-        new ObservableField<>(Boolean.TRUE);
-        new ObservableField<>();
         cacheKeyEvent = new SingleLiveEvent<>();
     }
 
     //拉取广告位信息
     public void fetchAdInfo() {
-        ((AppRepository) model)
+        model
                 .getAdInfo()
                 .compose(RxSchedulers::ioThread)
                 .compose(RxSchedulers::mainThread)
@@ -84,7 +81,7 @@ public class SplashViewModel extends BaseViewModel<AppRepository> {
         if (AppStateUtil.getUserType() == 5) {
             map.put("cgl", AppStateUtil.getCgl());
         }
-        ((AppRepository) model)
+        model
                 .getHomeTitleList(map)
                 .compose(RxSchedulers::ioThread)
                 .compose(RxSchedulers::mainThread)
