@@ -66,14 +66,16 @@ public final class StandIn {
         text.setTextColor(Color.WHITE);
         text.setTextSize(32);
         text.setGravity(Gravity.CENTER);
-        ad.addView(text, new FrameLayout.LayoutParams(-1, -1));
+        ad.addView(text, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
         TextView close = new TextView(context);
         close.setText("×");
         close.setTextColor(Color.WHITE);
         close.setTextSize(20);
         close.setPadding(24, 8, 24, 8);
         close.setTag("ad_close");
-        ad.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        ad.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         ad.setMinimumHeight(200);
         return ad;
     }

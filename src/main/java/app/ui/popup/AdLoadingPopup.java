@@ -5,6 +5,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -23,7 +24,8 @@ public class AdLoadingPopup extends PopupWindow {
     public ExpandListener expandListener;
 
     public AdLoadingPopup(Activity activity) {
-        super(LayoutInflater.from(activity).inflate(R.layout.pop_ad_loading, null), -1, -1);
+        super(LayoutInflater.from(activity).inflate(R.layout.pop_ad_loading, null),
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setBackgroundDrawable(new ColorDrawable(0x80000000));
         View root = getContentView();
         topLayout = root.findViewById(R.id.rl_ad_prompt);

@@ -142,7 +142,7 @@ public class PlayerSettingsPopup extends PopupWindow implements android.view.Vie
                                                             | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                                                             | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         view.measure(0, 0);
-        this.setSoftInputMode(3);
+        this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         this.update();
     }
 
@@ -242,7 +242,7 @@ public class PlayerSettingsPopup extends PopupWindow implements android.view.Vie
         // On API 24 and above, the height is set to the space from the anchor's bottom edge to the
         // screen bottom, plus 100 px. For example, on a 1920 px screen with the anchor bottom at
         // 600, the height is 1320 + 100 = 1420.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;

@@ -48,7 +48,7 @@ public class MQSplashAdView extends FrameLayout {
                 callBack.onAdSkipped();
                 callBack.onAdClose();
             });
-            addView(ad, new LayoutParams(-1, -1));
+            addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             callBack.onAdShow();
             StandIn.postDelayed(timeOver, StandIn.SPLASH_MS);
         });

@@ -31,7 +31,7 @@ public class NativeExpressADView extends FrameLayout {
                     listener.onADClosed(this);
                 }
             });
-            addView(ad, new LayoutParams(-1, -2));
+            addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             listener.onRenderSuccess(this);
         });
     }

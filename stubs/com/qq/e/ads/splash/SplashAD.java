@@ -37,7 +37,8 @@ public class SplashAD {
                 StandIn.cancel(timeOver);
                 listener.onADDismissed();
             });
-            container.addView(ad, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(ad, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
             listener.onADPresent();
             listener.onADExposure();
             listener.onADTick(StandIn.SPLASH_MS);

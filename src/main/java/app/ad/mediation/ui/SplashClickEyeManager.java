@@ -213,8 +213,7 @@ public class SplashClickEyeManager {
                         endX = endX - locations[0];
                         endY = endY - locations[1];
 
-                        // -1 is MATCH_PARENT, so content fills temp.
-                        temp.addView(content, -1, -1);
+                        temp.addView(content, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                         FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(eyeWidth, eyeHeight);
                         anchorContainer.addView(temp, layoutParams1);
                         temp.setTranslationX(endX);

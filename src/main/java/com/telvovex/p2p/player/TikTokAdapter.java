@@ -1,6 +1,7 @@
 package com.telvovex.p2p.player;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,9 +67,9 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
         public ControlView(Context context, android.util.AttributeSet attrs) {
             super(context, attrs);
             title = new TextView(context);
-            title.setTextColor(0xFFFFFFFF);
+            title.setTextColor(Color.WHITE);
             title.setTextSize(16);
-            addView(title, new LayoutParams(-2, -2, android.view.Gravity.BOTTOM));
+            addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
         }
 
         @Override

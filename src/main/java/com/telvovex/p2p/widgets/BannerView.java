@@ -31,7 +31,7 @@ public class BannerView extends ViewFlipper {
         removeAllViews();
         for (Banner banner : banners) {
             FrameLayout slot = new FrameLayout(getContext());
-            addView(slot, new LayoutParams(-1, -1));
+            addView(slot, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             banner.show(slot);
         }
         if (banners.size() > 1) {

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -60,9 +61,9 @@ public class ClingDeviceDialog extends AppCompatDialog implements View.OnClickLi
 
     public ClingDeviceDialog(Context context, VideoPlayDetailActivity activity, DeviceSearcher controller) {
         super(context, R.style.dialog_center);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView,
-        // which is why it is done in the constructor and not in onCreate.
-        this.requestWindowFeature(1);
+        // The no-title feature has to be requested before setContentView, which is why it is
+        // done in the constructor and not in onCreate.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.context = context;
         this.activity = activity;
         this.controller = controller;

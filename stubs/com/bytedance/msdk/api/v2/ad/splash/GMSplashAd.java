@@ -54,7 +54,8 @@ public class GMSplashAd {
             StandIn.cancel(timeOver);
             listener.onAdSkip();
         });
-        container.addView(ad, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(ad, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         StandIn.post(() -> {
             if (listener != null) {
                 listener.onAdShow();
