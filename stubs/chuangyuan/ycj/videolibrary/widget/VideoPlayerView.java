@@ -1,6 +1,6 @@
 /*
  * Stand-in for yjPlay's VideoPlayerView (the yjPlay library is not served here): a FrameLayout with
- * the player's resize mode and the control layer whose visibility e(int) sets.
+ * the player's resize mode and the control layer whose visibility setControlLayerVisibility sets.
  */
 package chuangyuan.ycj.videolibrary.widget;
 
@@ -30,7 +30,7 @@ public class VideoPlayerView extends FrameLayout {
     }
 
     /** Shows (View.VISIBLE) or hides the player's control layer. */
-    public void e(int visibility) {
+    public void setControlLayerVisibility(int visibility) {
         controlLayer.setVisibility(visibility);
     }
 }

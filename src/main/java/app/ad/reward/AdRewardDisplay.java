@@ -180,7 +180,7 @@ public class AdRewardDisplay {
             }
 
             @Override
-            public void onAdFail(int posid, String s) {
+            public void onAdFail(int code, String s) {
                 if ((loadingPopup == null || !loadingPopup.animation.isRunning()) && !haveClose[0]) {
                     if (AppSettings.getAdFailCount() == 1) {
                         AppSettings.setAdFailCount(0);
@@ -192,7 +192,7 @@ public class AdRewardDisplay {
                     }
                     loadingPopup.dismiss();
                 }
-                AdReporter.report(1, infoDetailEntry.getAd_type(), infoDetailEntry.getAd_source_id(), 5, posid, 0, posId, ownerId);
+                AdReporter.report(1, infoDetailEntry.getAd_type(), infoDetailEntry.getAd_source_id(), 5, code, 0, posId, ownerId);
                 Log.i("devuser", "激励视频广告加载失败:" + s);
             }
 
@@ -346,7 +346,7 @@ public class AdRewardDisplay {
         final boolean[] isShow = new boolean[1];
         final boolean[] isAdLoad = new boolean[1];
         final boolean[] isLoadEnd = new boolean[1];
-        videoPlayerView.e(0);
+        videoPlayerView.setControlLayerVisibility(View.VISIBLE);
         final LoadingPopup loadingPopup = new LoadingPopup(activity);
         gmRewardHolder.setListener(new GroMoreRewardCallback() {
             @Override
@@ -472,7 +472,7 @@ public class AdRewardDisplay {
         final boolean[] isShow = new boolean[1];
         final boolean[] isAdLoad = new boolean[1];
         final boolean[] isLoadEnd = new boolean[1];
-        videoPlayerView.e(0);
+        videoPlayerView.setControlLayerVisibility(View.VISIBLE);
         final LoadingPopup loadingPopup = new LoadingPopup(activity);
         rewardLoader.prepare(new GdtRewardCallback() {
             @Override
@@ -592,7 +592,7 @@ public class AdRewardDisplay {
         final boolean[] isShow = new boolean[1];
         final boolean[] isAdLoad = new boolean[1];
         final boolean[] isLoadEnd = new boolean[1];
-        videoPlayerView.e(0);
+        videoPlayerView.setControlLayerVisibility(View.VISIBLE);
         final LoadingPopup loadingPopup = new LoadingPopup(activity);
         rewardVideoLoader.setRewardVideoADCallBack(new RewardVideoADCallBack() {
             @Override
@@ -636,7 +636,7 @@ public class AdRewardDisplay {
             }
 
             @Override
-            public void onAdFail(int posid, String s) {
+            public void onAdFail(int code, String s) {
                 if (isAdLoad[0]) {
                     loadingPopup.animation.stop();
                     loadingPopup.dismiss();
@@ -647,11 +647,11 @@ public class AdRewardDisplay {
                 }
                 RxBus.getDefault().post(new AdFinishEvent(isOnlinePhoto, false));
                 if (isOnlinePhoto) {
-                    AdReporter.report(1, opt.getAd_type(), opt.getAd_source_id(), 13, posid, 0, posId, ownerId);
+                    AdReporter.report(1, opt.getAd_type(), opt.getAd_source_id(), 13, code, 0, posId, ownerId);
                 } else {
-                    AdReporter.report(1, opt.getAd_type(), opt.getAd_source_id(), 4, posid, 0, posId, ownerId);
+                    AdReporter.report(1, opt.getAd_type(), opt.getAd_source_id(), 4, code, 0, posId, ownerId);
                 }
-                Log.i("devuser", "激励视频广告加载失败:" + s + "--" + posid);
+                Log.i("devuser", "激励视频广告加载失败:" + s + "--" + code);
             }
 
             @Override
@@ -678,9 +678,9 @@ public class AdRewardDisplay {
                     AdNumShowDao.getInstance().updatePlayCenterThirdNum(thirdNum);
                     AdReporter.report(5, opt.getAd_type(), opt.getAd_source_id(), 13, opt.getAd_id(), 1, posId, ownerId);
                 } else {
-                    int tdTd = AdNumShowDao.getInstance().getNum(29);
-                    tdTd++;
-                    AdNumShowDao.getInstance().updatePlayThirdNum(tdTd);
+                    int thirdNum = AdNumShowDao.getInstance().getNum(29);
+                    thirdNum++;
+                    AdNumShowDao.getInstance().updatePlayThirdNum(thirdNum);
                     AdReporter.report(5, opt.getAd_type(), opt.getAd_source_id(), 4, opt.getAd_id(), 1, posId, ownerId);
                 }
                 if (rewardVideoLoader != null) {
@@ -943,7 +943,7 @@ public class AdRewardDisplay {
             }
 
             @Override
-            public void onAdFail(int posId, String s) {
+            public void onAdFail(int code, String s) {
                 if (isAdLoad[0]) {
                     llAdLoading.setVisibility(View.GONE);
                     adLoading.stop();
@@ -952,7 +952,7 @@ public class AdRewardDisplay {
                 if (rewardVideoLoader != null) {
                     rewardVideoLoader.onDestroy();
                 }
-                AdReporter.report(1, opt.getAd_type(), opt.getAd_source_id(), position, posId, 0,0,0);
+                AdReporter.report(1, opt.getAd_type(), opt.getAd_source_id(), position, code, 0,0,0);
                 Log.i("devuser", "激励视频广告加载失败:" + s);
             }
 

@@ -46,10 +46,10 @@ public class FeedbackPopup extends PopupWindow{
 
     public FeedbackSubmitListener feedbackListener;
     /**
-     * The text is prefilled as the name, or as the name plus str when type_pid is not 1. It ends
-     * with a space and the cursor is placed at the end so typing continues after it.
+     * The text is prefilled as the name, or as the name plus the episode when type_pid is not 1. It
+     * ends with a space and the cursor is placed at the end so typing continues after it.
      */
-    public FeedbackPopup(Context mContext, RecommandVideosEntity entity, String str) {
+    public FeedbackPopup(Context mContext, RecommandVideosEntity entity, String episode) {
         super(mContext);
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.pop_layout_feedback_video, null);
@@ -70,7 +70,7 @@ public class FeedbackPopup extends PopupWindow{
             if (entity.getType_pid() == 1){
                 inputEditText.setText(entity.getVod_name() + " ");
             }else {
-                inputEditText.setText(entity.getVod_name() + " " + str + " ");
+                inputEditText.setText(entity.getVod_name() + " " + episode + " ");
             }
 
             inputEditText.setSelection(inputEditText.length());

@@ -67,8 +67,8 @@ public class SmallVideoViewModel extends BaseViewModel<AppRepository> {
     private void refresh() {
         // With no network available, nothing is reset and the current failed or loading state
         // stays visible.
-        boolean isWifiConnect = NetworkUtil.isNetworkAvailable(getApplication());
-        if (!isWifiConnect) {
+        boolean isNetworkAvailable = NetworkUtil.isNetworkAvailable(getApplication());
+        if (!isNetworkAvailable) {
             ToastUtils.show("网络不可用，请检查网络");
             return;
         }
@@ -113,8 +113,7 @@ public class SmallVideoViewModel extends BaseViewModel<AppRepository> {
                         // A response with no body emits nothing, and onComplete is never sent, so
                         // no finish event fires for that request.
                         if (response.body() != null) {
-                            String json2 = response.body().string();
-                            emitter.onNext(json2);
+                            emitter.onNext(response.body().string());
                         }
 
                     }
@@ -129,8 +128,8 @@ public class SmallVideoViewModel extends BaseViewModel<AppRepository> {
                     }
 
                     @Override
-                    public void onNext(String o) {
-                        SmallVideoEvent data = JsonUtil.fromJson(o, SmallVideoEvent.class);
+                    public void onNext(String json) {
+                        SmallVideoEvent data = JsonUtil.fromJson(json, SmallVideoEvent.class);
                         int code = data.getCode();
                         // Any code other than 10000 is a failure, handled as onError handles one.
                         if (code == 10000) {

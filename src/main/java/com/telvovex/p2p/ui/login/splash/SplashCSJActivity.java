@@ -157,12 +157,12 @@ public class SplashCSJActivity extends BaseActivity<ActivitySplashCSJBinding, Sp
             ttAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
                 @MainThread
                 @Override
-                public void onError(int i, String s) {
-                    Log.d("SplashActivity", String.valueOf(s));
+                public void onError(int code, String message) {
+                    Log.d("SplashActivity", String.valueOf(message));
                     // Report codes seen in this class are 1 for a load error, 2 for show and 3 for
                     // click. On error the SDK error code takes the position that adId fills in the
                     // show and click reports.
-                    AdReporter.report(1, adInfo.getAd_type(), adInfo.getAd_source_id(), 1, i, 0, 0, 0);
+                    AdReporter.report(1, adInfo.getAd_type(), adInfo.getAd_source_id(), 1, code, 0, 0, 0);
                     // A screen that has already left (the fallback) starts nothing more.
                     if (!flagExtra && !isFinishing()) {
                         jumpNext();
@@ -363,7 +363,7 @@ public class SplashCSJActivity extends BaseActivity<ActivitySplashCSJBinding, Sp
             clickEyeListener = new SplashClickEyeListener(this, ad, splashContainer,
                     true);
             ad.setSplashClickEyeListener(clickEyeListener);
-            //创建ClickEyeManager,只需要创建一次实例
+            //创建SplashClickEyeManager,只需要创建一次实例
             clickEyeManager = SplashClickEyeManager.getInstance();
             //绑定SplashView
             clickEyeManager.attach(ad, view, getWindow().getDecorView());
@@ -427,7 +427,7 @@ public class SplashCSJActivity extends BaseActivity<ActivitySplashCSJBinding, Sp
         @Override
         public boolean isSupportSplashClickEye(boolean isSupport) {
             SplashClickEyeManager.getInstance().setShowing(isSupport);
-            // The support flag is recorded for ClickEyeManager, but returning false reports that
+            // The support flag is recorded for SplashClickEyeManager, but returning false reports that
             // this activity does not take over the click-eye display itself.
             return false;
         }
@@ -443,8 +443,8 @@ public class SplashCSJActivity extends BaseActivity<ActivitySplashCSJBinding, Sp
         public void onSplashClickEyeAnimationFinish() {
             SplashClickEyeManager clickEyeManager = SplashClickEyeManager.getInstance();
             boolean isClickEyeActive = clickEyeManager.isShowing();
-            // This finishes only when the manager reports that the click-eye view is active. The
-            // reset afterwards clears that state for the next splash.
+            // This finishes only when the manager reports that the click-eye view is active.
+            // clearSplashAd afterwards drops the ad before the next splash.
             if (autoFinish && isClickEyeActive) {
                 finishActivity();
             }
