@@ -214,8 +214,7 @@ public class SplashClickEyeManager {
                         endY = endY - locations[1];
 
                         temp.addView(content, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-                        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(eyeWidth, eyeHeight);
-                        anchorContainer.addView(temp, layoutParams1);
+                        anchorContainer.addView(temp, new FrameLayout.LayoutParams(eyeWidth, eyeHeight));
                         temp.setTranslationX(endX);
                         temp.setTranslationY(endY);
 
